@@ -1,0 +1,291 @@
+package com.melrerex.houstonliving.repository;
+
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.g_2;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.Gson;
+import com.melrerex.houstonliving.MyApplication;
+import com.melrerex.houstonliving.parser.AppUtils;
+import com.melrerex.houstonliving.prefs.PreferenceStore;
+import com.melrerex.houstonliving.datamanager.model.AddressSuggestion;
+import com.melrerex.houstonliving.datamanager.model.ApiError;
+import com.melrerex.houstonliving.datamanager.model.DealsCategory;
+import com.melrerex.houstonliving.datamanager.model.DetailsResponse;
+import com.melrerex.houstonliving.datamanager.model.EventsCategory;
+import com.melrerex.houstonliving.datamanager.model.FoursquareVenue;
+import com.melrerex.houstonliving.datamanager.model.GoogleLocationSettingsResult;
+import com.melrerex.houstonliving.datamanager.model.GooglePlace;
+import com.melrerex.houstonliving.datamanager.model.GooglePrediction;
+import com.melrerex.houstonliving.datamanager.model.NearbyEvent;
+import com.melrerex.houstonliving.datamanager.model.PoliceStation;
+import com.melrerex.houstonliving.datamanager.model.RealEstateListing;
+import com.melrerex.houstonliving.datamanager.model.School;
+import com.melrerex.houstonliving.datamanager.model.SearchHistory;
+import com.melrerex.houstonliving.datamanager.model.ShortUrl;
+import com.melrerex.houstonliving.datamanager.model.Tweet;
+import com.melrerex.houstonliving.datamanager.model.UserAddress;
+import com.melrerex.houstonliving.datamanager.remote.FoursquareService;
+import com.melrerex.houstonliving.datamanager.remote.GoogleService;
+import com.melrerex.houstonliving.datamanager.remote.SearchHarService;
+
+import e.a.a_2;
+
+import h.d_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+public class CityDataRepository {
+    private static final LatLngBounds HOUSTON_BOUNDS = new LatLngBounds(new LatLng(29.515925, -95.909985), new LatLng(30.155908, -95.014608));
+    private static CityDataRepository instance;
+
+    private SearchHarService searchHarService;
+    private PreferenceStore searchHistoryStore;
+    private LocationDataSource locationDataSource;
+    private GoogleService googleService;
+    private FoursquareService foursquareService;
+
+    public CityDataRepository() {
+        // Needs MyApplication.onCreate to have set the instance first; otherwise the store and
+        // location source get a null context.
+        MyApplication instance = MyApplication.getInstance();
+        searchHarService = SearchHarService.SearchHarServiceFactory.create();
+        googleService = GoogleService.GoogleServiceFactory.create();
+        foursquareService = FoursquareService.FoursquareServiceFactory.create();
+        searchHistoryStore = new PreferenceStore(instance);
+        locationDataSource = new LocationDataSource(instance);
+    }
+
+    /**
+     * The instance is created on the first call and reused after that.
+     */
+    public static CityDataRepository getInstance() {
+        if (instance == null) {
+            instance = new CityDataRepository();
+        }
+        return instance;
+    }
+
+    public d_2<GoogleLocationSettingsResult> checkLocationSettings(g_2 builder) {
+        return d.a.a.a.b_2.a(locationDataSource.locationSettings(builder).c(), a_2.LATEST);
+    }
+
+    public d_2<Tweet> getLatestTweet() {
+        // While the latest tweet is not up to date, use the old data
+        return searchHistoryStore.getLatestTweetObservable().a((h.m.b_2<Tweet>) tweet -> {
+            // A missing tweet also triggers a refresh. The stored value is still passed on
+            // unchanged.
+            if (tweet == null || !tweet.isUpToDate()) {
+                refreshMayorTweet();
+            }
+        });
+    }
+
+    public d_2<List<PoliceStation>> getPoliceStations() {
+        return searchHarService.getPoliceStations()
+                .d(response -> d_2.b(response.policeStations));
+    }
+
+    public d_2<List<UserAddress>> getLandmarkAddresses() {
+        // The capacity matches the five fixed landmarks below.
+        List<UserAddress> addresses = new ArrayList<>(5);
+        addresses.add(new UserAddress("The Galleria", "5085 Westheimer Rd, Houston, TX 77056", 29.74055290222168, -95.46295166015625));
+        addresses.add(new UserAddress("Space Center Houston", "1601 NASA Parkway, Houston, Texas 77058", 29.551820755004883, -95.09815216064453));
+        addresses.add(new UserAddress("Houston Zoo", "6200 Hermann Park Dr, Houston, TX 77030", 29.71571922302246, -95.38900756835938));
+        addresses.add(new UserAddress("Museum District", "5601 Main Street, Houston, TX 77005", 29.72576904296875, -95.38961029052734));
+        addresses.add(new UserAddress("Downtown Aquarium", "410 Bagby Street, Houston, TX 77002", 29.764196395874023, -95.36744689941406));
+        return d_2.b(addresses);
+    }
+
+    public d_2<List<SearchHistory>> getSearchHistory() {
+        return searchHistoryStore.getSearchHistoryObservable();
+    }
+
+    public void refreshMayorTweet() {
+        // Only one tweet is requested, and only that one is saved to the store.
+        searchHarService.getAppData()
+                .b(h.r.a_2.d())
+                .a(h.r.a_2.d())
+                .d(appData -> searchHarService.getTweets(appData.mayorTweeterUsername, 1))
+                .b(response -> response.tweets != null && !response.tweets.isEmpty())
+                .f(response -> {
+                    // get(0) cannot fail here because the filter above drops null and empty tweet
+                    // lists.
+                    Tweet tweet = response.tweets.get(0);
+                    // The timestamp is overwritten with the local fetch time, not the tweet's own
+                    // time.
+                    tweet.timestamp = System.currentTimeMillis();
+                    return tweet;
+                })
+                .b(tweet -> tweet != null)
+                .a((h.m.b_2<Tweet>) searchHistoryStore::saveLatestTweet)
+                .a(tweet -> {
+                }, (h.m.b_2<Throwable>) i.a.a_2::a);
+    }
+
+    public d_2<List<NearbyEvent>> getNearbyEvents(UserAddress userAddress) {
+        return searchHarService.getNearbyEvents(userAddress.latitude, userAddress.longitude)
+                .d(response -> d_2.b(response.nearbyEventsContainer.nearbyEvents));
+    }
+
+    public d_2<List<Tweet>> getTweets(String twitterUsername) {
+        return searchHarService.getTweets(twitterUsername, 100)
+                .d(tweetsResponse -> d_2.b(tweetsResponse.tweets));
+    }
+
+    public d_2<List<GooglePrediction>> getGooglePredictions(String query, String location) {
+        return d.a.a.a.b_2.a(locationDataSource.autocomplete(query, location).c(), a_2.LATEST);
+    }
+
+    public d_2<List<AddressSuggestion>> getAddressSuggestions(String query) {
+        // These four parameters go with every suggestion query. osversion is the SDK level as
+        // text, e.g. "28".
+        Map<String, String> params = new HashMap<>(4);
+        params.put("appversion", "0.7.2");
+        params.put("os", "Android");
+        params.put("osversion", String.valueOf(Build.VERSION.SDK_INT));
+        params.put("phonetype", "Android");
+        return searchHarService.getAddressSuggestions(query, params)
+                .d(addressSuggestions -> {
+                    if (addressSuggestions != null) {
+                        return d_2.b(addressSuggestions.addressSuggestions);
+                    } else {
+                        return d_2.i();
+                    }
+                });
+    }
+
+    public d_2<List<EventsCategory>> getEventsCategories() {
+        // Each run of the Callable builds a new Gson and reads the asset file again.
+        return d_2.a((Callable<List<EventsCategory>>) () -> {
+            Gson gson = new Gson();
+            // The subclass keeps ArrayList<EventsCategory> at runtime; a raw list class would lose
+            // the element type for Gson.
+            Type type = new EventsCategoryListType().b();
+            return gson.fromJson(AppUtils.readAssetFile("events_categories.json"), type);
+        });
+    }
+
+    public d_2<DetailsResponse> getDetails(UserAddress userAddress) {
+        return searchHarService.getDetails(userAddress.latitude, userAddress.longitude);
+    }
+
+    public d_2<List<RealEstateListing>> getRealEstateListings(LatLng center, boolean forBuy) {
+        // forBuy is sent as 1, and anything else as 0.
+        return searchHarService.getRealEstate(center.b, center.c, forBuy ? 1 : 0)
+                .d(realEstateResponse -> d_2.b(realEstateResponse.listings));
+    }
+
+    public d_2<List<School>> getSchools(LatLng center) {
+        return searchHarService.getSchools(center.b, center.c)
+                .d(schoolsResponse -> d_2.b(schoolsResponse.schools));
+    }
+
+    public d_2<String> getOfficialBio(String firstName, String lastName) {
+        return searchHarService.getOfficialBio(firstName, lastName)
+                .d(html -> {
+                    // Empty HTML, or HTML with no text under div.descText, yields d_2.i() instead
+                    // of a string.
+                    if (!TextUtils.isEmpty(html)) {
+                        String text = org.jsoup.a_2.a(html)
+                                .g("div.descText")
+                                .b();
+                        if (!TextUtils.isEmpty(text)) {
+                            return d_2.b(text);
+                        }
+                    }
+                    return d_2.i();
+                });
+    }
+
+    public d_2<List<DealsCategory>> getDealsCategories() {
+        // Flattens the tree. For categories A(a1, a2) and B(b1), the result is A, All Deals, a1,
+        // a2, B, All Deals, b1. Each parent loses its subCategories, so the returned list is the
+        // only place that still holds them.
+        return searchHarService.getDealsCategories().d(dealsCategoriesResponse -> {
+            if (dealsCategoriesResponse != null && dealsCategoriesResponse.categories != null) {
+                List<DealsCategory> categories = new ArrayList<>();
+                for (DealsCategory category : dealsCategoriesResponse.categories) {
+                    categories.add(category);
+                    categories.add(new DealsCategory("All Deals", "", true));
+                    for (DealsCategory subcategory : category.subCategories) {
+                        subcategory.isSubCategory = true;
+                        categories.add(subcategory);
+                    }
+                    category.subCategories = null;
+                    category.isSubCategory = false;
+                }
+                return d_2.b(categories);
+            }
+            return d_2.i();
+        });
+    }
+
+    public d_2<Location> getLocationUpdates(LocationRequest locationRequest) {
+        return d.a.a.a.b_2.a(locationDataSource.locationUpdates(locationRequest), a_2.LATEST).b(1, TimeUnit.MINUTES).a();
+    }
+
+    public d_2<UserAddress> getAddressForLocation(Location location) {
+        // A null location returns at once and never reaches the geocoder.
+        if (location == null) {
+            return d_2.b((UserAddress) null);
+        }
+        return d.a.a.a.b_2.a(locationDataSource.reverseGeocode(location.getLatitude(), location.getLongitude()).c(), a_2.LATEST)
+                .f(UserAddress::new);
+    }
+
+    public d_2<UserAddress> geocodeAddress(String addressText) {
+        return d.a.a.a.b_2.a(locationDataSource.geocode(addressText).c(), a_2.LATEST)
+                .f(UserAddress::new);
+    }
+
+    public d_2<Uri> expandShortUrl(Uri shortUrl) {
+        return searchHarService.getShortUrl(shortUrl.toString()).f(ShortUrl::getUrl).d(uri -> {
+            // An empty expanded URL becomes an ApiError whose message carries the value.
+            if (TextUtils.isEmpty(uri.toString())) {
+                return d_2.a(new ApiError(String.format("Short url is invalid (%s).", uri)));
+            }
+            return d_2.b(uri);
+        });
+    }
+
+    public d_2<List<FoursquareVenue>> getFoursquareVenues(LatLng center, double radius) {
+        // Locale.US keeps '.' as the decimal separator, and %f prints six decimals, e.g. 29.76 and
+        // -95.37 give "29.760000,-95.370000".
+        return foursquareService.getVenues(radius, String.format(Locale.US, "%f,%f", center.b, center.c))
+                .d(venuesResult -> {
+                    if (venuesResult.isSuccessful()) {
+                        // Only the items of the first group are used, and each item is reduced to
+                        // its venue.
+                        return d_2.a(venuesResult.body().response.groups.get(0).items)
+                                .f(item -> item.venue).g();
+                    }
+                    return d_2.i();
+                });
+    }
+
+    public d_2<List<GooglePlace>> getGooglePlaces(String name, String type, LatLng center, double radius) {
+        return googleService.getPlaces(name, type, radius, String.format(Locale.US, "%f,%f", center.b, center.c))
+                .d(placesResponse -> d_2.b(placesResponse.results));
+    }
+
+    public void saveSearchHistory(SearchHistory searchHistory) {
+        searchHistoryStore.addSearchHistory(searchHistory);
+    }
+
+    public void clearSearchHistory() {
+        searchHistoryStore.clearSearchHistory();
+    }
+}

@@ -1,0 +1,66 @@
+package com.melrerex.houstonliving.ui.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import h.d_2;
+
+public abstract class BaseFragment extends com.trello.rxlifecycle.h.a.c_2 {
+
+	private Unbinder unbinder;
+
+	/**
+	 * Override this to inflate the view for the fragment
+	 */
+	protected abstract View createView(LayoutInflater inflater, ViewGroup container,
+	                                   Bundle savedInstanceState);
+
+
+	@Override public void N() {
+		super.N();
+		unbinder.unbind();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Order matters: bind after createView so the fields exist, and call onViewReady after
+		// binding so subclasses see bound views.
+		View view = createView(inflater, container, savedInstanceState);
+		unbinder = ButterKnife.bind(this, view);
+		onViewReady(view, savedInstanceState);
+		return view;
+	}
+
+	/**
+	 * Called when the fragment layout has been inflated and view created
+	 */
+	protected void onViewReady(View view, Bundle savedInstanceState) {
+
+	}
+
+	public <T> d_2.c_2<T, T> loadingTransformer() {
+		// These casts require e() to return a LoadingActivity. Any other host throws
+		// ClassCastException.
+		return ((LoadingActivity) e()).defaultLoadingTransformer();
+	}
+
+
+	public <T> d_2.c_2<T, T> conditionalLoadingTransformer(boolean conditional) {
+		// When false, a pass-through is returned, so call sites can always apply some transformer.
+		if (conditional) return ((LoadingActivity) e()).defaultLoadingTransformer();
+		else return PassThroughTransformer.INSTANCE;
+	}
+
+	public LoadingActivity getBaseActivity() {
+		return (LoadingActivity) e();
+	}
+
+	static d_2 identity(d_2 source) {
+		return source;
+	}
+}

@@ -1,0 +1,32 @@
+package com.melrerex.houstonliving.ui.details.maplistfragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melrerex.houstonliving.R;
+
+public class GooglePlacesAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GooglePlacesAdapter.ViewHolder target;
+
+  public GooglePlacesAdapter$ViewHolder_ViewBinding(GooglePlacesAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // A required lookup: a layout without a TextView under name_text fails here, at bind time.
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GooglePlacesAdapter.ViewHolder target = this.target;
+    // Unbinding is one-shot; the cleared target makes a second call throw instead of passing
+    // silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameText = null;
+  }
+}

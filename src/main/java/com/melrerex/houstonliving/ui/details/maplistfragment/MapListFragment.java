@@ -1,0 +1,218 @@
+package com.melrerex.houstonliving.ui.details.maplistfragment;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.f_2;
+import com.google.android.material.tabs.TabLayout;
+import com.melrerex.houstonliving.R;
+import com.melrerex.houstonliving.datamanager.model.UserAddress;
+import com.melrerex.houstonliving.parser.AppUtils;
+import com.melrerex.houstonliving.parser.RxSchedulers;
+import com.melrerex.houstonliving.ui.base.BaseFragment;
+
+import h.m.b_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows places of type T as a list tab and a map tab. Subclasses supply the fetch, the per-item
+ * marker and the list contents; this class refetches on camera events.
+ */
+public abstract class MapListFragment<T> extends BaseFragment implements
+        e_2, c_2.b_2, c_2.a_2, c_2.d_2 {
+
+    c_2 map;
+    ArrayList<T> places;
+    /**
+     * Keyed by what addMarker returns, with the item as value, so subclasses can look items up on
+     * click. It is rebuilt on every refresh.
+     */
+    HashMap<f_2, T> markersByItem;
+
+    @BindView(R.id.tab_layout)
+    TabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+    @BindView(R.id.list_view)
+    ListView listView;
+    @BindView(R.id.map_view)
+    FrameLayout mapView;
+
+    UserAddress userAddress;
+    SupportMapFragment mapFragment;
+    /**
+     * Only the first fetch shows progress; the flag is cleared as soon as that fetch starts.
+     */
+    boolean showProgress = true;
+    boolean skipNextCameraMove = false;
+
+    protected abstract h.d_2<List<T>> fetchPlaces(LatLng position, double distanceMeters);
+    protected abstract f_2 addMarker(T item);
+    protected abstract void populateList();
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        mapFragment = (SupportMapFragment) k().a(R.id.map_view);
+        mapFragment.a(this);
+
+        viewPager.setAdapter(new MapPagerAdapter(this));
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Subclass newInstance methods store this under "USER_ADDRESS". Without it, userAddress is
+        // null and centring the map below fails.
+        userAddress = j().getParcelable("USER_ADDRESS");
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_map_list, container, false);
+    }
+
+    @Override
+    public void a(c_2 googleMap) {
+        this.map = googleMap;
+        if (b.f.d.a_2.a(l(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            googleMap.a(true);
+        }
+        googleMap.a((c_2.a_2) this);
+        googleMap.a((c_2.d_2) this);
+        googleMap.a((c_2.b_2) this);
+        googleMap.d().a(false);
+
+        // Centre on the user's address at zoom 13.5 only when AppUtils.isEmptyLocation reports an
+        // empty position, so an existing camera position is kept.
+        if (AppUtils.isEmptyLocation(googleMap.b().b)) {
+            googleMap.b(
+                    com.google.android.gms.maps.b_2.a(
+                            new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
+        }
+
+        // Results can arrive before the map is ready. The fetch callback then skips markers while
+        // map is null, and they are drawn here instead.
+        if (places != null) {
+            refreshMarkers();
+        }
+    }
+
+    @Override
+    public boolean a(f_2 marker) {
+        // The camera move caused by a marker click must not trigger a reload
+        skipNextCameraMove = true;
+        return false;
+    }
+
+    @Override
+    public void a(CameraPosition cameraPosition) {
+        // Swallows exactly one camera event after a marker click. Every other event starts a new
+        // fetch.
+        if (skipNextCameraMove) {
+            skipNextCameraMove = false;
+            return;
+        }
+        double radius = AppUtils.calculateRadius(map.c().a());
+        fetchPlaces(cameraPosition.b, radius)
+                .a(RxSchedulers.getTransformer())
+                .a(conditionalLoadingTransformer(showProgress))
+                .a(e0())
+                .a(items -> {
+                    // The cast needs the fetch to deliver an ArrayList; any other List type throws
+                    // ClassCastException here.
+                    places = (ArrayList<T>) items;
+                    if(map != null) {
+                        refreshMarkers();
+                    }
+                    populateList();
+                }, AppUtils::logError);
+
+        // Cleared when the first fetch is started, not when it finishes, so all later fetches load
+        // without progress.
+        if (showProgress) {
+            showProgress = false;
+        }
+    }
+
+    private void refreshMarkers() {
+        map.a();
+        // A fresh map drops keys from earlier results, so lookups only match the current set of
+        // places.
+        markersByItem = new HashMap<>(places.size());
+        h.d_2.a(places).a(RxSchedulers.getTransformer()).a(e0()).a(item -> {
+            f_2 marker = addMarker(item);
+            markersByItem.put(marker, item);
+        }, (b_2<Throwable>) i.a.a_2::a);
+    }
+
+    private static class MapPagerAdapter extends androidx.viewpager.widget.a_2 {
+
+        private MapListFragment fragment;
+
+        public MapPagerAdapter(MapListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int a() {
+            // Must match the two cases handled in the page and title switches.
+            return 2;
+        }
+
+        @Override
+        public boolean a(View view, Object o) {
+            // Pages are the views themselves, so the match is by identity.
+            return view == o;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            switch (position) {
+                case 0:
+                    return fragment.listView;
+                case 1:
+                    return fragment.mapView;
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            switch (position) {
+                case 0:
+                    return fragment.a(R.string.list);
+                case 1:
+                    return fragment.a(R.string.map);
+                default:
+                    return super.a(position);
+            }
+        }
+
+
+    }
+}

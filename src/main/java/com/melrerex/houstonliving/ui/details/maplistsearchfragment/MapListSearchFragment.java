@@ -1,0 +1,322 @@
+package com.melrerex.houstonliving.ui.details.maplistsearchfragment;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
+import com.melrerex.houstonliving.R;
+import com.melrerex.houstonliving.repository.CityDataRepository;
+import com.melrerex.houstonliving.datamanager.model.GooglePlace;
+import com.melrerex.houstonliving.datamanager.model.UserAddress;
+import com.melrerex.houstonliving.parser.AppUtils;
+import com.melrerex.houstonliving.parser.RxSchedulers;
+import com.melrerex.houstonliving.ui.base.BaseFragment;
+import com.melrerex.houstonliving.ui.webview.WebViewActivity;
+
+import i.a.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
+
+/**
+ * Base for fragments that show places of one type as a list and as map markers, switched by tabs.
+ * Places reload on camera moves and the list is filtered by the search text.
+ */
+public abstract class MapListSearchFragment extends BaseFragment
+        implements OnMapReadyCallback, GoogleMap.b_2, GoogleMap.a_2, GoogleMap.d_2 {
+
+    @BindView(R.id.tab_layout)
+    TabLayout tabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager viewPager;
+    @BindView(R.id.list_tab)
+    LinearLayout listTab;
+    @BindView(R.id.search_view)
+    SearchView searchView;
+    @BindView(R.id.list_view)
+    ListView listView;
+    @BindView(R.id.map_view)
+    FrameLayout mapView;
+
+    UserAddress userAddress;
+    List<GooglePlace> places;
+    GooglePlacesAdapter placesAdapter;
+
+    SupportMapFragment mapFragment;
+    GoogleMap googleMap;
+    HashMap<Marker, GooglePlace> placesByMarker;
+
+    /**
+     * Only the first load passes true to conditionalLoadingTransformer.
+     */
+    boolean firstSearch = true;
+    /**
+     * Set by a marker click so that the next camera callback skips reloading.
+     */
+    boolean markerClicked = false;
+
+    private void bindListAdapter() {
+        // A new adapter is built on every load, so the list starts unfiltered.
+        placesAdapter = new GooglePlacesAdapter(l(), places);
+        listView.setAdapter(placesAdapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            openPlacePage(places.get(position));
+        });
+    }
+
+    private void addPlaceMarkers() {
+        googleMap.a();
+        // Replaced on every load, so markers from an earlier load no longer resolve to a place.
+        placesByMarker = new HashMap<>(places.size());
+        h.d_2.a(places)
+                .a(RxSchedulers.getTransformer())
+                .a(e0())
+                .a(place -> {
+                    Marker marker = createPlaceMarker(place);
+                    placesByMarker.put(marker, place);
+                }, a_2::a);
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_map_list_search, container, false);
+    }
+
+    @Override
+    protected void onViewReady(View rootView, Bundle savedInstanceState) {
+        super.onViewReady(rootView, savedInstanceState);
+
+        // view: clear background of search plate
+        View plate = searchView.findViewById(R.id.search_plate);
+        plate.setBackgroundColor(v().getColor(android.R.color.transparent));
+
+        // view: change color and typeface of search view
+        AutoCompleteTextView searchText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        searchText.setHintTextColor(v().getColor(R.color.black_35));
+        searchText.setTextColor(v().getColor(R.color.black_70));
+        searchText.setTypeface(TypefaceUtils.load(v().getAssets(), a(R.string.font_roboto_condensed_regular)));
+    }
+
+    private void openPlacePage(GooglePlace place) {
+        // The place name becomes a slug next to the place id, and the page opens in the in-app web
+        // view.
+        String url = String.format("http://www.listings.example/%s/place_%s?appview=1", AppUtils.toUrlSlug(place.name), place.placeId);
+        a(WebViewActivity.newIntent(l(), place.name, url, true));
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // Put there by the subclasses' newInstance. onMapReady reads its coordinates, so it must
+        // be present.
+        userAddress = j().getParcelable("USER_ADDRESS");
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        mapFragment = (SupportMapFragment) k().a(R.id.map_view);
+        mapFragment.a(this);
+
+        // init view pager
+        viewPager.setAdapter(new MapPagerAdapter(this));
+        // Any page scroll drops search focus, so the field does not stay focused while switching
+        // tabs.
+        viewPager.a(new ViewPager.n() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                searchView.clearFocus();
+            }
+        });
+        tabLayout.setupWithViewPager(viewPager);
+
+        // init search view
+        searchView.setQueryHint(a(getSearchHintResId()));
+        c.c.a.b.a.a.a_2.a(searchView)
+                .a(150, TimeUnit.MILLISECONDS)
+                .a(h.l.c.a_2.b())
+                .a(e0())
+                .a(text -> {
+                    // Before the first load there is no adapter, and text typed then is dropped.
+                    if (placesAdapter != null) {
+                        placesAdapter.getFilter().filter(text);
+                    }
+                }, AppUtils::logError);
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
+
+        // check permissions
+        if (b.f.d.a_2.a(l(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.a(true);
+        }
+
+        googleMap.a((GoogleMap.a_2) this);
+        googleMap.a((GoogleMap.d_2) this);
+        googleMap.a((GoogleMap.b_2) this);
+
+        // center map around user address
+        LatLng center = googleMap.b().b;
+        // The camera moves to the user address at zoom 13.5 only when the current target passes
+        // isValidLocation.
+        if (AppUtils.isValidLocation(center)) {
+            googleMap.b(CameraUpdateFactory.a(
+                    new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
+        }
+
+        // Places can arrive before the map is ready. Their markers are drawn here, and the load
+        // path checks googleMap for the opposite order.
+        if (places != null) {
+            addPlaceMarkers();
+        }
+    }
+
+    @Override
+    public boolean a(Marker marker) {
+        // the camera move caused by a marker click must not reload the places
+        markerClicked = true;
+        // Returning false keeps the map's default click handling, which can move the camera and
+        // reach the callback below.
+        return false;
+    }
+
+    @Override
+    public void a(CameraPosition position) {
+        if (markerClicked) {
+            markerClicked = false;
+            return;
+        }
+
+        // clear search query
+        searchView.a(null, false);
+
+        // The radius comes from AppUtils.toSearchRadius on the current map state, and the centre
+        // is the camera target. The query was cleared because the new list is unfiltered.
+        double radius = AppUtils.toSearchRadius(googleMap.c().a());
+        CityDataRepository.getInstance().getGooglePlaces(getPlaceType(), null, googleMap.b().b, radius)
+                .a(RxSchedulers.getTransformer())
+                .a(conditionalLoadingTransformer(firstSearch))
+                .a(e0())
+                .a(places -> {
+                    // save place results
+                    this.places = places;
+
+                    // draw places on map
+                    if (googleMap != null) {
+                        addPlaceMarkers();
+                    }
+
+                    // bind adapter to list view
+                    bindListAdapter();
+
+                    // clear search focus
+                    searchView.clearFocus();
+                }, AppUtils::logError);
+
+        // The flag flips right after the first request is issued, so only that request uses the
+        // first-load setting.
+        if (firstSearch) {
+            firstSearch = false;
+        }
+    }
+
+    @Override
+    public void b(Marker marker) {
+        // open webpage of place
+        openPlacePage(placesByMarker.get(marker));
+    }
+
+    /**
+     * Adds one marker for a place. Called only on the marker path, after onMapReady has set
+     * googleMap.
+     */
+    protected abstract Marker createPlaceMarker(GooglePlace place);
+
+    protected abstract int getSearchHintResId();
+
+    /**
+     * Sent as the place type with every search.
+     */
+    protected abstract String getPlaceType();
+
+    /**
+     * Pager over two views already in the fragment layout: position 0 is the list, 1 the map. It
+     * creates and destroys nothing.
+     */
+    private static class MapPagerAdapter extends PagerAdapter {
+
+        private MapListSearchFragment fragment;
+
+        public MapPagerAdapter(MapListSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int a() {
+            return 2;
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            // Pages are the views themselves, so identity is the match.
+            return view == object;
+        }
+
+        @Override
+        public Object a(ViewGroup container, int position) {
+            switch (position) {
+                case 0:
+                    return fragment.listTab;
+                case 1:
+                    return fragment.mapView;
+                default:
+                    return null;
+            }
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // do nothing, pages are views of the fragment layout
+        }
+
+        @Override
+        public CharSequence a(int position) {
+            switch (position) {
+                case 0:
+                    return fragment.a(R.string.list);
+                case 1:
+                    return fragment.a(R.string.map);
+                default:
+                    return super.a(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.melrerex.houstonliving.ui.details.maplistsearchfragment;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.melrerex.houstonliving.R;
+import com.melrerex.houstonliving.datamanager.model.GooglePlace;
+import com.melrerex.houstonliving.datamanager.model.UserAddress;
+
+/**
+ * Parks around the user address. The base class handles loading, the map, the list and the search
+ * filter.
+ */
+public class ParkSearchFragment extends MapListSearchFragment {
+
+    /**
+     * Stores the address under "USER_ADDRESS", the key the base class reads back; the two strings
+     * must match.
+     */
+    public static ParkSearchFragment newInstance(UserAddress userAddress) {
+        ParkSearchFragment fragment = new ParkSearchFragment();
+
+        Bundle args = new Bundle();
+        args.putParcelable("USER_ADDRESS", userAddress);
+        fragment.m(args);
+
+        return fragment;
+    }
+
+    @Override
+    protected Marker createPlaceMarker(GooglePlace place) {
+        return googleMap.a(new MarkerOptions()
+                .b(place.name)
+                .a(place.vicinity)
+                .a(new LatLng(place.latitude, place.longitude))
+                .a(BitmapDescriptorFactory.a(R.drawable.map_pin_park)));
+    }
+
+    @Override
+    protected int getSearchHintResId() {
+        return R.string.search_parks;
+    }
+
+    @Override
+    protected String getPlaceType() {
+        // Every search from this fragment asks for this place type.
+        return "park";
+    }
+}

@@ -1,0 +1,77 @@
+package com.melrerex.houstonliving.ui.details.neighborhoodoverview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.melrerex.houstonliving.R;
+import com.melrerex.houstonliving.datamanager.model.DetailsResponse;
+import com.melrerex.houstonliving.datamanager.model.SuperNeighborhood;
+import com.melrerex.houstonliving.parser.AppUtils;
+import com.melrerex.houstonliving.ui.base.BaseFragment;
+import com.melrerex.houstonliving.ui.pdf.PdfActivity;
+
+/**
+ * Shows the super neighborhood's name, description and outline on a map. Tapping the map opens its
+ * document.
+ */
+public class NeighborhoodOverviewFragment extends BaseFragment {
+    @BindView(R.id.name_text)
+    TextView nameText;
+    @BindView(R.id.bio_text)
+    TextView descriptionText;
+
+    DetailsResponse details;
+
+    /**
+     * The details go in the arguments under "DETAILS_RESPONSE", the key onCreate reads back.
+     */
+    public static NeighborhoodOverviewFragment newInstance(DetailsResponse response) {
+        NeighborhoodOverviewFragment fragment = new NeighborhoodOverviewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("DETAILS_RESPONSE", response);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        details = j().getParcelable("DETAILS_RESPONSE");
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_neighborhood_overview, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // details.superNeighborhood must be non-null when the view is created.
+        SuperNeighborhood superNeighborhood = details.superNeighborhood;
+        nameText.setText(superNeighborhood.name);
+        descriptionText.setText(superNeighborhood.description);
+
+        // The view with id map_view must be a SupportMapFragment, or this cast fails.
+        SupportMapFragment mapFragment = (SupportMapFragment) k().a(R.id.map_view);
+        if (mapFragment.A() != null) {
+            // The map is ready only later, so the drawing and the click handler are set up in the
+            // async callback.
+            mapFragment.getMapAsync(googleMap -> {
+                AppUtils.showNeighborhoodOnMap(l(), googleMap, superNeighborhood.id);
+                // Every map click opens the same document; the tapped position is ignored.
+                googleMap.a((GoogleMap.c_3) latLng -> {
+                    a(PdfActivity.createIntent(l(), superNeighborhood.name, superNeighborhood.url));
+                });
+            });
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.melrerex.houstonliving.ui.details.real_estate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.melrerex.houstonliving.R;
+
+/**
+ * Two fixed pages: the list tab at position 0 and the map at position 1. Both are views the
+ * fragment already holds.
+ */
+public class RealEstateTabsAdapter extends PagerAdapter {
+  private RealEstateFragment fragment;
+
+  public RealEstateTabsAdapter(RealEstateFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public int getCount() {
+    return 2;
+  }
+
+  /**
+   * Returns existing views without adding them to the container. A position outside 0–1 gives
+   * null, but getCount keeps positions in range.
+   */
+  @Override public Object instantiateItem(ViewGroup container, int position) {
+    switch (position) {
+      case 0:
+        return fragment.listTab;
+      case 1:
+        return fragment.mapView;
+    }
+    return null;
+  }
+
+  /**
+   * Left empty because the pages belong to the fragment's layout and must never be removed.
+   */
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
+  }
+
+  /**
+   * Identity works because instantiateItem returns the view itself.
+   */
+  @Override public boolean isViewFromObject(View view, Object object) {
+    return view == object;
+  }
+
+  @Override public CharSequence getPageTitle(int position) {
+    switch (position) {
+      case 0:
+        return fragment.a(R.string.list);
+      case 1:
+        return fragment.a(R.string.map);
+      default:
+        return super.getPageTitle(position);
+    }
+  }
+}
