@@ -2,14 +2,20 @@ package com.melrerex.houstonliving;
 
 import android.content.Context;
 
-import c.d.a.a_2;
+import androidx.multidex.MultiDexApplication;
 
-import com.crashlytics.android.e.l;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.melrerex.houstonliving.parser.AppUtils;
 
+import com.squareup.leakcanary.LeakCanary;
+
+import io.fabric.sdk.android.Fabric;
+
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class MyApplication extends b.l.b_2 {
+public class MyApplication extends MultiDexApplication {
     static MyApplication instance;
 
     public static MyApplication getInstance() {
@@ -20,49 +26,49 @@ public class MyApplication extends b.l.b_2 {
     public void onCreate() {
         super.onCreate();
 
-        // When a_2.a reports true, all setup below is skipped and instance stays null, so nothing
+        // When LeakCanary.isInAnalyzerProcess reports true, all setup below is skipped and instance stays null, so nothing
         // that calls getInstance() can run in that process.
-        if (a_2.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        a_2.a(this);
+        LeakCanary.install(this);
         instance = this;
 
-        com.crashlytics.android.a_2.a_3 crashlyticsBuilder = new com.crashlytics.android.a_2.a_3();
-        l.d_2 coreBuilder = new l.d_2();
-        coreBuilder.a(false);
-        crashlyticsBuilder.a(coreBuilder.a());
-        io.fabric.sdk.android.c_2.a(this, crashlyticsBuilder.a());
-        i.a.a_2.a(new ReportingTree());
+        Crashlytics.Builder crashlyticsBuilder = new Crashlytics.Builder();
+        CrashlyticsCore.Builder coreBuilder = new CrashlyticsCore.Builder();
+        coreBuilder.disabled(false);
+        crashlyticsBuilder.core(coreBuilder.build());
+        Fabric.with(this, crashlyticsBuilder.build());
+        Timber.plant(new ReportingTree());
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/SourceSansPro-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
     }
 
-    private static class StackTraceTree extends i.a.a_2.b_2 {
+    private static class StackTraceTree extends Timber.DebugTree {
         @Override
-        protected String a(StackTraceElement element) {
+        protected String createStackElementTag(StackTraceElement element) {
             return AppUtils.createTag(element.getClassName());
         }
 
         /**
          * Throws on use, so every subclass that gets called must override this method.
          */
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             throw new AbstractMethodError();
         }
     }
 
     private static class ReportingTree extends StackTraceTree {
         @Override
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             // Tag and message become one line, e.g. tag "Repo", message "failed" gives "(Repo)
             // failed".
-            com.crashlytics.android.a_2.a(String.format("(%s) %s", tag, message));
+            Crashlytics.log(String.format("(%s) %s", tag, message));
             // A null throwable sends only the message line.
             if (t != null) {
-                com.crashlytics.android.a_2.a(t);
+                Crashlytics.logException(t);
             }
         }
     }

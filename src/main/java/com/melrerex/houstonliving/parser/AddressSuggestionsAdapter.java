@@ -10,6 +10,8 @@ import com.melrerex.houstonliving.datamanager.model.AddressSuggestion;
 import com.melrerex.houstonliving.datamanager.model.AddressSuggestions;
 
 import java.io.IOException;
+
+import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +77,7 @@ public class AddressSuggestionsAdapter extends TypeAdapter<AddressSuggestions> {
                 addressSuggestions1.addressSuggestions = addressSuggestions;
                 return addressSuggestions1;
             } catch (ParseException e) {
-                i.a.a_2.a(e);
+                Timber.e(e);
                 return null;
             }
         }

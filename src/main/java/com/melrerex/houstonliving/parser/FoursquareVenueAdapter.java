@@ -10,6 +10,8 @@ import com.melrerex.houstonliving.datamanager.model.FoursquareVenue;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * Reads one Foursquare venue and flattens its location and contact members onto a single
  * FoursquareVenue. Names are matched ignoring case.
@@ -44,7 +46,7 @@ public class FoursquareVenueAdapter extends TypeAdapter<FoursquareVenue> {
                 in.endObject();
                 return venue;
             } catch (ParseException e) {
-                i.a.a_2.a(e);
+                Timber.e(e);
                 return null;
             }
         }

@@ -10,6 +10,8 @@ import com.melrerex.houstonliving.datamanager.model.GooglePlace;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * Reads one place result, lifting geometry.location lat and lng onto GooglePlace. Names are
  * matched ignoring case.
@@ -43,7 +45,7 @@ public class GooglePlaceAdapter extends TypeAdapter<GooglePlace> {
                 in.endObject();
                 return place;
             } catch (ParseException e) {
-                i.a.a_2.a(e);
+                Timber.e(e);
                 return null;
             }
         }

@@ -1,19 +1,23 @@
 package com.melrerex.houstonliving.parser;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class RxSchedulers {
 
     /**
      * One instance serves every element type. The raw field makes the generic return unchecked.
      */
-    private static h.d_2.c_2 transformer = createTransformer();
+    private static Observable.Transformer transformer = createTransformer();
 
-    private static <T> h.d_2.c_2<T, T> createTransformer() {
+    private static <T> Observable.Transformer<T, T> createTransformer() {
         return observable -> {
-            return observable.b(h.r.a_2.d()).a(h.l.c.a_2.b());
+            return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         };
     }
 
-    public static <T> h.d_2.c_2<T, T> getTransformer() {
+    public static <T> Observable.Transformer<T, T> getTransformer() {
         return transformer;
     }
 }

@@ -10,6 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
+import timber.log.Timber;
+
 public class UriAdapter extends TypeAdapter<Uri> {
 
 	@Override
@@ -19,7 +21,7 @@ public class UriAdapter extends TypeAdapter<Uri> {
 			try {
                 return Uri.parse(in.nextString());
             } catch (ParseException e) {
-                i.a.a_2.a(e);
+                Timber.e(e);
                 return null;
             }
 		}

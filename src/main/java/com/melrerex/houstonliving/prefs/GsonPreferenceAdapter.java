@@ -2,17 +2,19 @@ package com.melrerex.houstonliving.prefs;
 
 import android.content.SharedPreferences;
 
-import c.a.a.a.c_2;
+import com.f2prateek.rx.preferences.Preference;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
+import timber.log.Timber;
+
 /**
  * Stores one value as a JSON string under its key, using either a raw class or a generic Type.
  */
-class GsonPreferenceAdapter<T> implements c_2.c_3<T> {
+class GsonPreferenceAdapter<T> implements Preference.Adapter<T> {
 
 	private final Gson gson;
 	private Class<T> rawType;
@@ -31,7 +33,7 @@ class GsonPreferenceAdapter<T> implements c_2.c_3<T> {
 
 
 	@Override
-	public T a(String key, SharedPreferences preferences) {
+	public T get(String key, SharedPreferences preferences) {
 		try {
 			// Each constructor sets only one of rawType and type. A missing key reads as null,
 			// because Gson returns null for a null string.
@@ -41,17 +43,17 @@ class GsonPreferenceAdapter<T> implements c_2.c_3<T> {
 				return gson.fromJson(preferences.getString(key, null), type);
 			}
 		} catch (JsonSyntaxException e) {
-			i.a.a_2.a(e);
+			Timber.e(e);
 		}
 		return null;
 	}
 
 	@Override
-	public void a(String key, T value, SharedPreferences.Editor editor) {
+	public void set(String key, T value, SharedPreferences.Editor editor) {
 		try {
 			editor.putString(key, gson.toJson(value));
 		} catch (JsonSyntaxException e) {
-			i.a.a_2.a(e);
+			Timber.e(e);
 		}
 	}
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import c.a.a.a.c_2;
-import c.a.a.a.d_2;
-
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -23,55 +22,55 @@ import java.util.List;
  */
 public class PreferenceStore {
 
-    private final d_2 preferences;
+    private final RxSharedPreferences preferences;
     private final Gson gson;
 
     public PreferenceStore(Context context) {
-        preferences = d_2.a(PreferenceManager.getDefaultSharedPreferences(context));
+        preferences = RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(context));
         GsonBuilder builder = new GsonBuilder();
         // Stored dates use this pattern with a numeric zone offset. Changing it can stop values
         // saved earlier from parsing.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        builder.a(Uri.class, new UriAdapter());
+        builder.registerTypeAdapter(Uri.class, new UriAdapter());
         gson = builder.create();
     }
 
     public void saveLatestTweet(Tweet tweet) {
-        latestTweetPreference().a(tweet);
+        latestTweetPreference().set(tweet);
     }
 
-    public h.d_2<Tweet> getLatestTweetObservable() {
-        return latestTweetPreference().a();
+    public rx.Observable<Tweet> getLatestTweetObservable() {
+        return latestTweetPreference().asObservable();
     }
 
-    public c_2<Tweet> latestTweetPreference() {
+    public Preference<Tweet> latestTweetPreference() {
         // The key string is where the tweet is stored, so renaming it leaves earlier saved data
         // unread.
-        return preferences.a("MAYOR_LATEST_TWEET", new GsonPreferenceAdapter<>(gson, Tweet.class));
+        return preferences.getObject("MAYOR_LATEST_TWEET", new GsonPreferenceAdapter<>(gson, Tweet.class));
     }
 
 
-    public c_2<List<SearchHistory>> searchHistoryPreference() {
+    public Preference<List<SearchHistory>> searchHistoryPreference() {
         // TypeToken keeps the List element type, which a raw class cannot carry.
         Type type = new TypeToken<List<SearchHistory>>() {
         }.getType();
-        return preferences.a("SEARCH_HISTORY_LIST", new ArrayList<SearchHistory>(), new GsonPreferenceAdapter<List<SearchHistory>>
+        return preferences.getObject("SEARCH_HISTORY_LIST", new ArrayList<SearchHistory>(), new GsonPreferenceAdapter<List<SearchHistory>>
                 (gson, type));
     }
 
-    public h.d_2<List<SearchHistory>> getSearchHistoryObservable() {
-        return searchHistoryPreference().a();
+    public rx.Observable<List<SearchHistory>> getSearchHistoryObservable() {
+        return searchHistoryPreference().asObservable();
     }
 
 
     public void saveSearchHistory(List<SearchHistory> searchHistory) {
-        searchHistoryPreference().a(searchHistory);
+        searchHistoryPreference().set(searchHistory);
     }
 
     public void addSearchHistory(SearchHistory searchHistory) {
         // Reads the current list, edits it in place, then saves the whole list back. Gson builds
         // an ArrayList for a List, so the edits are allowed.
-        List<SearchHistory> searchHistoryList = getSearchHistoryObservable().e().a();
+        List<SearchHistory> searchHistoryList = getSearchHistoryObservable().toBlocking().first();
 
         // Skip if it repeats the most recent entry
         if (!searchHistoryList.isEmpty()) {
@@ -93,7 +92,7 @@ public class PreferenceStore {
     }
 
     public void clearSearchHistory() {
-        searchHistoryPreference().b();
+        searchHistoryPreference().delete();
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.g_2;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
@@ -34,9 +34,14 @@ import com.melrerex.houstonliving.datamanager.remote.FoursquareService;
 import com.melrerex.houstonliving.datamanager.remote.GoogleService;
 import com.melrerex.houstonliving.datamanager.remote.SearchHarService;
 
-import e.a.a_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import h.d_2;
+import io.reactivex.BackpressureStrategy;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -78,13 +83,13 @@ public class CityDataRepository {
         return instance;
     }
 
-    public d_2<GoogleLocationSettingsResult> checkLocationSettings(g_2 builder) {
-        return d.a.a.a.b_2.a(locationDataSource.locationSettings(builder).c(), a_2.LATEST);
+    public Observable<GoogleLocationSettingsResult> checkLocationSettings(LocationSettingsRequest builder) {
+        return RxJavaInterop.toV1Observable(locationDataSource.locationSettings(builder).toObservable(), BackpressureStrategy.LATEST);
     }
 
-    public d_2<Tweet> getLatestTweet() {
+    public Observable<Tweet> getLatestTweet() {
         // While the latest tweet is not up to date, use the old data
-        return searchHistoryStore.getLatestTweetObservable().a((h.m.b_2<Tweet>) tweet -> {
+        return searchHistoryStore.getLatestTweetObservable().doOnNext((Action1<Tweet>) tweet -> {
             // A missing tweet also triggers a refresh. The stored value is still passed on
             // unchanged.
             if (tweet == null || !tweet.isUpToDate()) {
@@ -93,12 +98,12 @@ public class CityDataRepository {
         });
     }
 
-    public d_2<List<PoliceStation>> getPoliceStations() {
+    public Observable<List<PoliceStation>> getPoliceStations() {
         return searchHarService.getPoliceStations()
-                .d(response -> d_2.b(response.policeStations));
+                .flatMap(response -> Observable.just(response.policeStations));
     }
 
-    public d_2<List<UserAddress>> getLandmarkAddresses() {
+    public Observable<List<UserAddress>> getLandmarkAddresses() {
         // The capacity matches the five fixed landmarks below.
         List<UserAddress> addresses = new ArrayList<>(5);
         addresses.add(new UserAddress("The Galleria", "5085 Westheimer Rd, Houston, TX 77056", 29.74055290222168, -95.46295166015625));
@@ -106,21 +111,21 @@ public class CityDataRepository {
         addresses.add(new UserAddress("Houston Zoo", "6200 Hermann Park Dr, Houston, TX 77030", 29.71571922302246, -95.38900756835938));
         addresses.add(new UserAddress("Museum District", "5601 Main Street, Houston, TX 77005", 29.72576904296875, -95.38961029052734));
         addresses.add(new UserAddress("Downtown Aquarium", "410 Bagby Street, Houston, TX 77002", 29.764196395874023, -95.36744689941406));
-        return d_2.b(addresses);
+        return Observable.just(addresses);
     }
 
-    public d_2<List<SearchHistory>> getSearchHistory() {
+    public Observable<List<SearchHistory>> getSearchHistory() {
         return searchHistoryStore.getSearchHistoryObservable();
     }
 
     public void refreshMayorTweet() {
         // Only one tweet is requested, and only that one is saved to the store.
         searchHarService.getAppData()
-                .b(h.r.a_2.d())
-                .a(h.r.a_2.d())
-                .d(appData -> searchHarService.getTweets(appData.mayorTweeterUsername, 1))
-                .b(response -> response.tweets != null && !response.tweets.isEmpty())
-                .f(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(appData -> searchHarService.getTweets(appData.mayorTweeterUsername, 1))
+                .filter(response -> response.tweets != null && !response.tweets.isEmpty())
+                .map(response -> {
                     // get(0) cannot fail here because the filter above drops null and empty tweet
                     // lists.
                     Tweet tweet = response.tweets.get(0);
@@ -129,27 +134,27 @@ public class CityDataRepository {
                     tweet.timestamp = System.currentTimeMillis();
                     return tweet;
                 })
-                .b(tweet -> tweet != null)
-                .a((h.m.b_2<Tweet>) searchHistoryStore::saveLatestTweet)
-                .a(tweet -> {
-                }, (h.m.b_2<Throwable>) i.a.a_2::a);
+                .filter(tweet -> tweet != null)
+                .doOnNext((Action1<Tweet>) searchHistoryStore::saveLatestTweet)
+                .subscribe(tweet -> {
+                }, (Action1<Throwable>) Timber::e);
     }
 
-    public d_2<List<NearbyEvent>> getNearbyEvents(UserAddress userAddress) {
+    public Observable<List<NearbyEvent>> getNearbyEvents(UserAddress userAddress) {
         return searchHarService.getNearbyEvents(userAddress.latitude, userAddress.longitude)
-                .d(response -> d_2.b(response.nearbyEventsContainer.nearbyEvents));
+                .flatMap(response -> Observable.just(response.nearbyEventsContainer.nearbyEvents));
     }
 
-    public d_2<List<Tweet>> getTweets(String twitterUsername) {
+    public Observable<List<Tweet>> getTweets(String twitterUsername) {
         return searchHarService.getTweets(twitterUsername, 100)
-                .d(tweetsResponse -> d_2.b(tweetsResponse.tweets));
+                .flatMap(tweetsResponse -> Observable.just(tweetsResponse.tweets));
     }
 
-    public d_2<List<GooglePrediction>> getGooglePredictions(String query, String location) {
-        return d.a.a.a.b_2.a(locationDataSource.autocomplete(query, location).c(), a_2.LATEST);
+    public Observable<List<GooglePrediction>> getGooglePredictions(String query, String location) {
+        return RxJavaInterop.toV1Observable(locationDataSource.autocomplete(query, location).toObservable(), BackpressureStrategy.LATEST);
     }
 
-    public d_2<List<AddressSuggestion>> getAddressSuggestions(String query) {
+    public Observable<List<AddressSuggestion>> getAddressSuggestions(String query) {
         // These four parameters go with every suggestion query. osversion is the SDK level as
         // text, e.g. "28".
         Map<String, String> params = new HashMap<>(4);
@@ -158,63 +163,63 @@ public class CityDataRepository {
         params.put("osversion", String.valueOf(Build.VERSION.SDK_INT));
         params.put("phonetype", "Android");
         return searchHarService.getAddressSuggestions(query, params)
-                .d(addressSuggestions -> {
+                .flatMap(addressSuggestions -> {
                     if (addressSuggestions != null) {
-                        return d_2.b(addressSuggestions.addressSuggestions);
+                        return Observable.just(addressSuggestions.addressSuggestions);
                     } else {
-                        return d_2.i();
+                        return Observable.empty();
                     }
                 });
     }
 
-    public d_2<List<EventsCategory>> getEventsCategories() {
+    public Observable<List<EventsCategory>> getEventsCategories() {
         // Each run of the Callable builds a new Gson and reads the asset file again.
-        return d_2.a((Callable<List<EventsCategory>>) () -> {
+        return Observable.fromCallable((Callable<List<EventsCategory>>) () -> {
             Gson gson = new Gson();
             // The subclass keeps ArrayList<EventsCategory> at runtime; a raw list class would lose
             // the element type for Gson.
-            Type type = new EventsCategoryListType().b();
+            Type type = new EventsCategoryListType().getType();
             return gson.fromJson(AppUtils.readAssetFile("events_categories.json"), type);
         });
     }
 
-    public d_2<DetailsResponse> getDetails(UserAddress userAddress) {
+    public Observable<DetailsResponse> getDetails(UserAddress userAddress) {
         return searchHarService.getDetails(userAddress.latitude, userAddress.longitude);
     }
 
-    public d_2<List<RealEstateListing>> getRealEstateListings(LatLng center, boolean forBuy) {
+    public Observable<List<RealEstateListing>> getRealEstateListings(LatLng center, boolean forBuy) {
         // forBuy is sent as 1, and anything else as 0.
-        return searchHarService.getRealEstate(center.b, center.c, forBuy ? 1 : 0)
-                .d(realEstateResponse -> d_2.b(realEstateResponse.listings));
+        return searchHarService.getRealEstate(center.latitude, center.longitude, forBuy ? 1 : 0)
+                .flatMap(realEstateResponse -> Observable.just(realEstateResponse.listings));
     }
 
-    public d_2<List<School>> getSchools(LatLng center) {
-        return searchHarService.getSchools(center.b, center.c)
-                .d(schoolsResponse -> d_2.b(schoolsResponse.schools));
+    public Observable<List<School>> getSchools(LatLng center) {
+        return searchHarService.getSchools(center.latitude, center.longitude)
+                .flatMap(schoolsResponse -> Observable.just(schoolsResponse.schools));
     }
 
-    public d_2<String> getOfficialBio(String firstName, String lastName) {
+    public Observable<String> getOfficialBio(String firstName, String lastName) {
         return searchHarService.getOfficialBio(firstName, lastName)
-                .d(html -> {
-                    // Empty HTML, or HTML with no text under div.descText, yields d_2.i() instead
+                .flatMap(html -> {
+                    // Empty HTML, or HTML with no text under div.descText, yields Observable.empty() instead
                     // of a string.
                     if (!TextUtils.isEmpty(html)) {
-                        String text = org.jsoup.a_2.a(html)
-                                .g("div.descText")
-                                .b();
+                        String text = org.jsoup.Jsoup.parse(html)
+                                .select("div.descText")
+                                .text();
                         if (!TextUtils.isEmpty(text)) {
-                            return d_2.b(text);
+                            return Observable.just(text);
                         }
                     }
-                    return d_2.i();
+                    return Observable.empty();
                 });
     }
 
-    public d_2<List<DealsCategory>> getDealsCategories() {
+    public Observable<List<DealsCategory>> getDealsCategories() {
         // Flattens the tree. For categories A(a1, a2) and B(b1), the result is A, All Deals, a1,
         // a2, B, All Deals, b1. Each parent loses its subCategories, so the returned list is the
         // only place that still holds them.
-        return searchHarService.getDealsCategories().d(dealsCategoriesResponse -> {
+        return searchHarService.getDealsCategories().flatMap(dealsCategoriesResponse -> {
             if (dealsCategoriesResponse != null && dealsCategoriesResponse.categories != null) {
                 List<DealsCategory> categories = new ArrayList<>();
                 for (DealsCategory category : dealsCategoriesResponse.categories) {
@@ -227,58 +232,59 @@ public class CityDataRepository {
                     category.subCategories = null;
                     category.isSubCategory = false;
                 }
-                return d_2.b(categories);
+                return Observable.just(categories);
             }
-            return d_2.i();
+            return Observable.empty();
         });
     }
 
-    public d_2<Location> getLocationUpdates(LocationRequest locationRequest) {
-        return d.a.a.a.b_2.a(locationDataSource.locationUpdates(locationRequest), a_2.LATEST).b(1, TimeUnit.MINUTES).a();
+    public Observable<Location> getLocationUpdates(LocationRequest locationRequest) {
+        return RxJavaInterop.toV1Observable(locationDataSource.locationUpdates(locationRequest), BackpressureStrategy.LATEST).timeout(1, TimeUnit.MINUTES).first();
     }
 
-    public d_2<UserAddress> getAddressForLocation(Location location) {
+    public Observable<UserAddress> getAddressForLocation(Location location) {
         // A null location returns at once and never reaches the geocoder.
         if (location == null) {
-            return d_2.b((UserAddress) null);
+            return Observable.just((UserAddress) null);
         }
-        return d.a.a.a.b_2.a(locationDataSource.reverseGeocode(location.getLatitude(), location.getLongitude()).c(), a_2.LATEST)
-                .f(UserAddress::new);
+        return RxJavaInterop.toV1Observable(locationDataSource.reverseGeocode(location.getLatitude(), location.getLongitude()).toObservable(), BackpressureStrategy.LATEST)
+                .map(UserAddress::new);
     }
 
-    public d_2<UserAddress> geocodeAddress(String addressText) {
-        return d.a.a.a.b_2.a(locationDataSource.geocode(addressText).c(), a_2.LATEST)
-                .f(UserAddress::new);
+    public Observable<UserAddress> geocodeAddress(String addressText) {
+        return RxJavaInterop.toV1Observable(locationDataSource.geocode(addressText).toObservable(), BackpressureStrategy.LATEST)
+                .map(UserAddress::new)
+                .defaultIfEmpty(null);
     }
 
-    public d_2<Uri> expandShortUrl(Uri shortUrl) {
-        return searchHarService.getShortUrl(shortUrl.toString()).f(ShortUrl::getUrl).d(uri -> {
+    public Observable<Uri> expandShortUrl(Uri shortUrl) {
+        return searchHarService.getShortUrl(shortUrl.toString()).map(ShortUrl::getUrl).flatMap(uri -> {
             // An empty expanded URL becomes an ApiError whose message carries the value.
             if (TextUtils.isEmpty(uri.toString())) {
-                return d_2.a(new ApiError(String.format("Short url is invalid (%s).", uri)));
+                return Observable.error(new ApiError(String.format("Short url is invalid (%s).", uri)));
             }
-            return d_2.b(uri);
+            return Observable.just(uri);
         });
     }
 
-    public d_2<List<FoursquareVenue>> getFoursquareVenues(LatLng center, double radius) {
+    public Observable<List<FoursquareVenue>> getFoursquareVenues(LatLng center, double radius) {
         // Locale.US keeps '.' as the decimal separator, and %f prints six decimals, e.g. 29.76 and
         // -95.37 give "29.760000,-95.370000".
-        return foursquareService.getVenues(radius, String.format(Locale.US, "%f,%f", center.b, center.c))
-                .d(venuesResult -> {
+        return foursquareService.getVenues(radius, String.format(Locale.US, "%f,%f", center.latitude, center.longitude))
+                .flatMap(venuesResult -> {
                     if (venuesResult.isSuccessful()) {
                         // Only the items of the first group are used, and each item is reduced to
                         // its venue.
-                        return d_2.a(venuesResult.body().response.groups.get(0).items)
-                                .f(item -> item.venue).g();
+                        return Observable.from(venuesResult.body().response.groups.get(0).items)
+                                .map(item -> item.venue).toList();
                     }
-                    return d_2.i();
+                    return Observable.empty();
                 });
     }
 
-    public d_2<List<GooglePlace>> getGooglePlaces(String name, String type, LatLng center, double radius) {
-        return googleService.getPlaces(name, type, radius, String.format(Locale.US, "%f,%f", center.b, center.c))
-                .d(placesResponse -> d_2.b(placesResponse.results));
+    public Observable<List<GooglePlace>> getGooglePlaces(String name, String type, LatLng center, double radius) {
+        return googleService.getPlaces(name, type, radius, String.format(Locale.US, "%f,%f", center.latitude, center.longitude))
+                .flatMap(placesResponse -> Observable.just(placesResponse.results));
     }
 
     public void saveSearchHistory(SearchHistory searchHistory) {

@@ -3,22 +3,22 @@ package com.melrerex.houstonliving.repository;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
+import com.google.android.gms.location.LocationCallback;
 
-import e.a.p;
+import io.reactivex.ObservableEmitter;
 
 // Forwards each delivered location to the emitter
-class LocationCallbackAdapter extends d_2 {
-    final p emitter;
+class LocationCallbackAdapter extends LocationCallback {
+    final ObservableEmitter emitter;
 
-    LocationCallbackAdapter(LocationDataSource locationDataSource, p emitter) {
+    LocationCallbackAdapter(LocationDataSource locationDataSource, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        Location location = locationResult.b();
-        // When locationResult.b() gives null, nothing is emitted, so the emitter never receives
+    public void onLocationResult(LocationResult locationResult) {
+        Location location = locationResult.getLastLocation();
+        // When locationResult.getLastLocation() gives null, nothing is emitted, so the emitter never receives
         // null.
         if (location != null) {
             emitter.onNext(location);

@@ -1,0 +1,154 @@
+package com.melrerex.houstonliving.parser;
+
+import com.melrerex.houstonliving.MyApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
+
+import timber.log.Timber;
+
+/**
+ * Small helpers shared by the data layer and the screens.
+ */
+public class AppUtils {
+
+    private AppUtils() {
+    }
+
+    /**
+     * Log tag from a class name: the simple name without any inner-class suffix,
+     * e.g. "com.example.MainActivity$1" gives "MainActivity".
+     */
+    public static String createTag(String className) {
+        String tag = className.substring(className.lastIndexOf('.') + 1);
+        int inner = tag.indexOf('$');
+        return inner > 0 ? tag.substring(0, inner) : tag;
+    }
+
+    public static void handleError(Throwable throwable) {
+        Timber.e(throwable);
+    }
+
+    public static String readAssetFile(String fileName) throws IOException {
+        try (InputStream in = MyApplication.getInstance().getAssets().open(fileName);
+             Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    public static void logError(Throwable throwable) {
+        Timber.e(throwable);
+    }
+
+    /**
+     * Density-independent pixels to pixels on this device, rounded, e.g. 56 dp at density 2 gives 112.
+     */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /**
+     * Draws the outline of the super neighborhood with the given id on the map and centres the
+     * camera on it. The outlines come from the asset super_neighborhoods.json: an object from each
+     * id to its outline points as [latitude, longitude] pairs. An id not in it leaves the map as it is.
+     */
+    public static void showNeighborhoodOnMap(android.content.Context context,
+                                             com.google.android.gms.maps.GoogleMap map, int id) {
+        try {
+            org.json.JSONArray points = new org.json.JSONObject(readAssetFile("super_neighborhoods.json"))
+                    .optJSONArray(String.valueOf(id));
+            if (points == null) {
+                Timber.e("No outline for super neighborhood %d", id);
+                return;
+            }
+            java.util.List<com.google.android.gms.maps.model.LatLng> outline = new java.util.ArrayList<>();
+            double south = 90, north = -90, west = 180, east = -180;
+            for (int i = 0; i < points.length(); i++) {
+                double latitude = points.getJSONArray(i).getDouble(0);
+                double longitude = points.getJSONArray(i).getDouble(1);
+                outline.add(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
+                south = Math.min(south, latitude);
+                north = Math.max(north, latitude);
+                west = Math.min(west, longitude);
+                east = Math.max(east, longitude);
+            }
+            map.addPolygon(new com.google.android.gms.maps.model.PolygonOptions()
+                    .addAll(outline)
+                    .strokeColor(androidx.core.content.ContextCompat.getColor(context, com.melrerex.houstonliving.R.color.neighborhood_outline))
+                    .fillColor(androidx.core.content.ContextCompat.getColor(context, com.melrerex.houstonliving.R.color.neighborhood_fill)));
+            // Zoom 12 shows about 12 km across a phone screen, room for the largest area.
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                    new com.google.android.gms.maps.model.LatLng((south + north) / 2, (west + east) / 2), 12F));
+        } catch (IOException | org.json.JSONException e) {
+            handleError(e);
+        }
+    }
+
+    /**
+     * Offers the text to the apps that can send it, e.g. mail or messaging, with the subject for
+     * those that take one.
+     */
+    public static void share(android.content.Context context, String subject, String text) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(android.content.Intent.createChooser(intent, subject));
+    }
+
+    /**
+     * Search radius in metres for what the map shows: half the diagonal of the visible region,
+     * so the circle round the camera target covers the whole view.
+     */
+    public static double toSearchRadius(com.google.android.gms.maps.model.VisibleRegion region) {
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(region.farLeft.latitude, region.farLeft.longitude,
+                region.nearRight.latitude, region.nearRight.longitude, results);
+        return results[0] / 2;
+    }
+
+    /**
+     * True for 0,0: where a map's camera points before anything moved it.
+     */
+    public static boolean isEmptyLocation(com.google.android.gms.maps.model.LatLng latLng) {
+        return latLng.latitude == 0 && latLng.longitude == 0;
+    }
+
+    /**
+     * Whole dollars with grouping, e.g. 250000 gives "$250,000".
+     */
+    public static String formatPrice(long price) {
+        return new java.text.DecimalFormat("$#,###").format(price);
+    }
+
+    /**
+     * Draws a view that is not attached to a window into a bitmap of its measured size.
+     */
+    public static android.graphics.Bitmap createBitmapFromView(android.view.View view) {
+        int unspecified = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+        view.measure(unspecified, unspecified);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getMeasuredWidth(),
+                view.getMeasuredHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Whether an installed app opens the listings app's own links (listingsapp://...).
+     */
+    public static boolean isListingsAppInstalled() {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("listingsapp://listing"));
+        return intent.resolveActivity(MyApplication.getInstance().getPackageManager()) != null;
+    }
+
+    /**
+     * Lower-case words joined by dashes for a URL path, e.g. "Central Library (Downtown)" gives
+     * "central-library-downtown".
+     */
+    public static String toUrlSlug(String text) {
+        return text.toLowerCase(java.util.Locale.US).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+}
