@@ -37,10 +37,6 @@ public class AppUtils {
         }
     }
 
-    public static void logError(Throwable throwable) {
-        Timber.e(throwable);
-    }
-
     /**
      * Density-independent pixels to pixels on this device, rounded, e.g. 56 dp at density 2 gives 112.
      */

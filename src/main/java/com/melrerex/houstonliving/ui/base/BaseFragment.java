@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import h.d_2;
+import rx.Observable;
 
-public abstract class BaseFragment extends com.trello.rxlifecycle.h.a.c_2 {
+public abstract class BaseFragment extends com.trello.rxlifecycle.components.support.RxFragment {
 
 	private Unbinder unbinder;
 
@@ -21,13 +21,13 @@ public abstract class BaseFragment extends com.trello.rxlifecycle.h.a.c_2 {
 	                                   Bundle savedInstanceState);
 
 
-	@Override public void N() {
-		super.N();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Order matters: bind after createView so the fields exist, and call onViewReady after
 		// binding so subclasses see bound views.
 		View view = createView(inflater, container, savedInstanceState);
@@ -43,24 +43,24 @@ public abstract class BaseFragment extends com.trello.rxlifecycle.h.a.c_2 {
 
 	}
 
-	public <T> d_2.c_2<T, T> loadingTransformer() {
-		// These casts require e() to return a LoadingActivity. Any other host throws
+	public <T> Observable.Transformer<T, T> loadingTransformer() {
+		// These casts require getActivity() to return a LoadingActivity. Any other host throws
 		// ClassCastException.
-		return ((LoadingActivity) e()).defaultLoadingTransformer();
+		return ((LoadingActivity) getActivity()).defaultLoadingTransformer();
 	}
 
 
-	public <T> d_2.c_2<T, T> conditionalLoadingTransformer(boolean conditional) {
+	public <T> Observable.Transformer<T, T> conditionalLoadingTransformer(boolean conditional) {
 		// When false, a pass-through is returned, so call sites can always apply some transformer.
-		if (conditional) return ((LoadingActivity) e()).defaultLoadingTransformer();
+		if (conditional) return ((LoadingActivity) getActivity()).defaultLoadingTransformer();
 		else return PassThroughTransformer.INSTANCE;
 	}
 
 	public LoadingActivity getBaseActivity() {
-		return (LoadingActivity) e();
+		return (LoadingActivity) getActivity();
 	}
 
-	static d_2 identity(d_2 source) {
+	static Observable identity(Observable source) {
 		return source;
 	}
 }

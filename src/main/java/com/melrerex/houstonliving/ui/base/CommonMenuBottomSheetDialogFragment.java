@@ -16,27 +16,27 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.ui.webview.WebViewActivity;
-import com.trello.rxlifecycle.h.a.b_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatDialogFragment;
 
 /**
  * Bottom-sheet menu offering search history, sharing and feedback. Each click handler runs its
- * action first and calls e0() last.
+ * action first and calls dismiss() last.
  */
-public class CommonMenuBottomSheetDialogFragment extends b_2 {
+public class CommonMenuBottomSheetDialogFragment extends RxAppCompatDialogFragment {
 
 	private Unbinder unbinder;
 
 	/**
-	 * unbinder is assigned only in a(...), so this relies on that having run. A second unbind on
+	 * unbinder is assigned only in onCreateView(...), so this relies on that having run. A second unbind on
 	 * the same binding throws IllegalStateException.
 	 */
-	@Override public void N() {
-		super.N();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_dialog_common_menu, container, false);
 		// Bind to the inflated view, not the fragment, because the menu rows live in this layout.
 		unbinder = ButterKnife.bind(this, view);
@@ -44,20 +44,20 @@ public class CommonMenuBottomSheetDialogFragment extends b_2 {
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-		return new BottomSheetDialog(e(), f0());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new BottomSheetDialog(getActivity(), getTheme());
 	}
 
 	@OnClick(R.id.history_text)
 	public void onHistoryTextClick() {
-		a(new Intent(l(), SearchHistoryActivity.class));
-		e0();
+		startActivity(new Intent(getContext(), SearchHistoryActivity.class));
+		dismiss();
 	}
 
 	@OnClick(R.id.share_text)
 	public void onShareTextClick() {
-		AppUtils.share(l(), a(R.string.app_share_subject), a(R.string.app_share_text));
-		e0();
+		AppUtils.share(getContext(), getString(R.string.app_share_subject), getString(R.string.app_share_text));
+		dismiss();
 	}
 
 	@OnClick(R.id.feedback_text)
@@ -66,7 +66,7 @@ public class CommonMenuBottomSheetDialogFragment extends b_2 {
 		// The %s slots get the app version, "android" and the OS release string.
 		String url = String.format("http://www.support.example/iphone/support.cfm?appname=HOUSTON%%20LIVING&appversion=%s&spec=%s,%s",
 				"0.7.2", "android", Build.VERSION.RELEASE);
-		a(WebViewActivity.newAboutIntent(l(), a(R.string.feedback), url));
-		e0();
+		startActivity(WebViewActivity.newAboutIntent(getContext(), getString(R.string.feedback), url));
+		dismiss();
 	}
 }

@@ -7,20 +7,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.d.a_2;
+import androidx.core.content.ContextCompat;
 
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
 	private Drawable divider;
 
 	public DividerItemDecoration(Context context, int color) {
-		divider = a_2.c(context, color);
+		divider = ContextCompat.getDrawable(context, color);
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// Each divider spans the parent's padded width.
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
@@ -29,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.n {
 		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 
-			RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			// The divider sits just below the child's bottom margin. Example: a bottom of 200, a
 			// margin of 8 and an intrinsic height of 2 give top 208 and bottom 210. It is drawn

@@ -4,13 +4,13 @@ import android.app.DialogFragment;
 import android.content.Context;
 
 import com.melrerex.houstonliving.R;
-import com.trello.rxlifecycle.h.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import h.d_2;
+import rx.Observable;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class LoadingActivity extends a_2 {
+public class LoadingActivity extends RxAppCompatActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -52,31 +52,31 @@ public class LoadingActivity extends a_2 {
 	/**
 	 * Returns a loading transformer that uses the default loading message.
 	 */
-	public <T> d_2.c_2<T, T> defaultLoadingTransformer() {
+	public <T> Observable.Transformer<T, T> defaultLoadingTransformer() {
 		return loadingTransformerById(R.string.loading);
 	}
 
 	/**
 	 * Returns a transformer that shows a loading dialog with the given message and dismisses it again.
 	 */
-	public <T> d_2.c_2<T, T> loadingTransformer(final String message) {
+	public <T> Observable.Transformer<T, T> loadingTransformer(final String message) {
 		// dismissLoading is attached to two callbacks so the dialog is removed however the stream
 		// ends.
 		return source ->
 				source
-						.b(new h.m.a() {
+						.doOnSubscribe(new rx.functions.Action0() {
 							@Override
 							public void call() {
 								showLoading(message);
 							}
 						})
-						.a(new h.m.a() {
+						.doOnTerminate(new rx.functions.Action0() {
 							@Override
 							public void call() {
 								dismissLoading();
 							}
 						})
-						.c(new h.m.a() {
+						.doOnUnsubscribe(new rx.functions.Action0() {
 							@Override
 							public void call() {
 								dismissLoading();
@@ -85,7 +85,7 @@ public class LoadingActivity extends a_2 {
 	}
 
 
-	public <T> d_2.c_2<T, T> loadingTransformerById(int messagedId) {
+	public <T> Observable.Transformer<T, T> loadingTransformerById(int messagedId) {
 		return loadingTransformer(getString(messagedId));
 	}
 }

@@ -1,11 +1,11 @@
 package com.melrerex.houstonliving.ui.base;
 
-import h.d_2;
+import rx.Observable;
 
 /**
  * Stateless, so one shared instance serves every caller. It returns its input unchanged.
  */
-public final class PassThroughTransformer implements d_2.c_2 {
+public final class PassThroughTransformer implements Observable.Transformer {
 
 	public static final PassThroughTransformer INSTANCE = new PassThroughTransformer();
 
@@ -14,7 +14,7 @@ public final class PassThroughTransformer implements d_2.c_2 {
 
 	@Override
 	public final Object call(Object defaultSubscriberScheduleSettings) {
-		d_2 materialize = (d_2) defaultSubscriberScheduleSettings;
+		Observable materialize = (Observable) defaultSubscriberScheduleSettings;
 		BaseFragment.identity(materialize);
 		// The identity call's result is discarded, and the same object is returned.
 		return materialize;

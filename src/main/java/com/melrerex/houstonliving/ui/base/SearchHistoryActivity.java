@@ -42,19 +42,19 @@ public class SearchHistoryActivity extends LoadingActivity {
 		ButterKnife.bind(this);
 		toolbar.setTitle(R.string.title_activity_search_history);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		// Errors go to AppUtils.handleError. On failure no adapter is set, so the list stays empty
 		// and the clear item stays hidden.
 		CityDataRepository.getInstance()
 				.getSearchHistory()
-				.a(RxSchedulers.getTransformer())
-				.a(l())
-				.a(list -> {
+				.compose(RxSchedulers.getTransformer())
+				.compose(bindToLifecycle())
+				.subscribe(list -> {
 					SearchHistoryAdapter adapter = new SearchHistoryAdapter(SearchHistoryActivity.this, list);
 					listView.setAdapter(adapter);
 					//update the visibility of the clear history menu
 					invalidateOptionsMenu();
-				}, (h.m.b_2<Throwable>) AppUtils::handleError);
+				}, (rx.functions.Action1<Throwable>) AppUtils::handleError);
 	}
 
 	@Override

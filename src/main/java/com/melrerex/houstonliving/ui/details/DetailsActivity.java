@@ -17,7 +17,7 @@ import com.melrerex.houstonliving.datamanager.model.DetailsResponse;
 import com.melrerex.houstonliving.datamanager.model.UserAddress;
 import com.melrerex.houstonliving.ui.base.LoadingActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 public class DetailsActivity extends LoadingActivity {
 
@@ -46,22 +46,22 @@ public class DetailsActivity extends LoadingActivity {
 
         userAddress = getIntent().getParcelableExtra(USER_ADDRESS_KEY);
 
-        a_2.a(userAddress.toString());
+        Timber.d(userAddress.toString());
 
         // Loads the details only when the fragment is not there yet
-        if (d().a(R.id.main_layout) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.main_layout) == null) {
             // On failure the error is logged and the activity finishes, so no screen without
             // details stays open.
             CityDataRepository
                     .getInstance()
                     .getDetails(userAddress)
-                    .a(RxSchedulers.getTransformer())
-                    .a(loadingTransformerById(R.string.loading_details))
-                    .a(l())
-                    .a(detailsResponse -> {
+                    .compose(RxSchedulers.getTransformer())
+                    .compose(loadingTransformerById(R.string.loading_details))
+                    .compose(bindToLifecycle())
+                    .subscribe(detailsResponse -> {
                         showDetailsFragment(detailsResponse);
                     }, throwable -> {
-                        AppUtils.logError(throwable);
+                        AppUtils.handleError(throwable);
                         finish();
                     });
         }
@@ -83,8 +83,8 @@ public class DetailsActivity extends LoadingActivity {
      */
     private void showDetailsFragment(DetailsResponse detailsResponse) {
         DetailsMainFragment detailFragment = DetailsMainFragment.newInstance(userAddress, detailsResponse);
-        FragmentTransaction transaction = d().a();
-        transaction.a(R.id.main_layout, detailFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_layout, detailFragment);
+        transaction.commit();
     }
 }

@@ -34,7 +34,7 @@ import com.melrerex.houstonliving.datamanager.model.UserAddress;
 import com.melrerex.houstonliving.ui.base.DividerItemDecoration;
 import com.melrerex.houstonliving.ui.pdf.PdfActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
     private DetailsResponse detailsResponse;
 
     /**
-     * Both values go under the keys that c reads them back with, so a key changed here must change
+     * Both values go under the keys that onCreate reads them back with, so a key changed here must change
      * there too.
      */
     public static DetailsMainFragment newInstance(UserAddress userAddress, DetailsResponse detailsResponse) {
@@ -73,29 +73,29 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         Bundle args = new Bundle();
         args.putParcelable(USER_ADDRESS_KEY, userAddress);
         args.putParcelable(DETAILS_RESPONSE_KEY, detailsResponse);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Reads the address and the details from the arguments and builds the section list
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (j() != null) {
-            userAddress = j().getParcelable(USER_ADDRESS_KEY);
-            detailsResponse = j().getParcelable(DETAILS_RESPONSE_KEY);
+        if (getArguments() != null) {
+            userAddress = getArguments().getParcelable(USER_ADDRESS_KEY);
+            detailsResponse = getArguments().getParcelable(DETAILS_RESPONSE_KEY);
         }
 
         // Without details there is nothing to show, so the user sees a connection error and the
         // hosting activity finishes. Returning early leaves sections unset.
         if (detailsResponse == null) {
-            Toast.makeText(l(), R.string.connection_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.connection_error, Toast.LENGTH_SHORT).show();
 
-            a_2.a(userAddress.toString());
-            a_2.b("detailsResponse: %s", detailsResponse);
+            Timber.d(userAddress.toString());
+            Timber.e("detailsResponse: %s", detailsResponse);
 
-            e().finish();
+            getActivity().finish();
 
             return;
         }
@@ -109,7 +109,7 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
     public void onPdfFabClick() {
         // Reachable only when the address is within a super neighborhood, because onViewCreated
         // hides the button otherwise. That keeps superNeighborhood non-null here.
-        a(PdfActivity.createIntent(l(), detailsResponse.superNeighborhood.name, detailsResponse.superNeighborhood.url));
+        startActivity(PdfActivity.createIntent(getContext(), detailsResponse.superNeighborhood.name, detailsResponse.superNeighborhood.url));
     }
 
     @Override
@@ -117,17 +117,17 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         View view = inflater.inflate(R.layout.fragment_details_main, container, false);
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
-        layoutManager.i(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new DividerItemDecoration(e(), R.drawable.recyclerview_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.recyclerview_divider));
 
         // The header sits at index 0, before the sections
         List<Object> items = new ArrayList<>(sections);
-        items.add(0, a(R.string.local_information));
+        items.add(0, getString(R.string.local_information));
 
         // The adapter receives this same list, so click positions index it directly, with the
         // header shifting every section down by one.
@@ -136,7 +136,7 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         adapter.setListener((itemView, position) -> {
             // The cast holds because only section rows get a click listener, and the header at
             // index 0 never reaches here.
-            a(SectionActivity.createIntent(l(), (Section) items.get(position), userAddress, detailsResponse));
+            startActivity(SectionActivity.createIntent(getContext(), (Section) items.get(position), userAddress, detailsResponse));
         });
 
         return view;
@@ -147,7 +147,7 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         super.onViewCreated(view, savedInstanceState);
 
         // Shows the address as title only while the app bar is fully collapsed
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isCollapsed = false;
             int lastOffset = -1;
 
@@ -170,10 +170,10 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         });
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        toolbar.setNavigationOnClickListener(v -> e().finish());
+        toolbar.setNavigationOnClickListener(v -> getActivity().finish());
 
         addressText.setText(userAddress.address);
-        // Same condition as the section list in c, so the name and the PDF button show exactly
+        // Same condition as the section list in onCreate, so the name and the PDF button show exactly
         // when the within-list is used.
         if (detailsResponse.superNeighborhood != null && detailsResponse.superNeighborhood.isWithIn()) {
             superNeighborhoodText.setText(detailsResponse.superNeighborhood.name);
@@ -181,16 +181,16 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
             pdfFab.setVisibility(View.GONE);
         }
 
-        SupportMapFragment mapFragment = (SupportMapFragment) k().a(R.id.map_view);
-        if (mapFragment.A() != null) {
-            mapFragment.A().setClickable(false);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+        if (mapFragment.getView() != null) {
+            mapFragment.getView().setClickable(false);
         }
         mapFragment.getMapAsync(this);
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        googleMap.d().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // A bottom padding of 56 dp makes the camera center the marker in the area above that
         // padding.
         googleMap.setPadding(0, 0, 0, AppUtils.dpToPx(56));
@@ -199,6 +199,6 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         LatLng position = new LatLng(userAddress.latitude, userAddress.longitude);
         MarkerOptions markerOptions = new MarkerOptions().position(position);
         googleMap.addMarker(markerOptions);
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 13.5F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13.5F));
     }
 }

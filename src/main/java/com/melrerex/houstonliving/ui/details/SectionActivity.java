@@ -34,7 +34,7 @@ import com.melrerex.houstonliving.ui.details.policestations.PoliceStationsFragme
 import com.melrerex.houstonliving.ui.details.real_estate.RealEstateFragment;
 import com.melrerex.houstonliving.ui.details.schools.SchoolsFragment;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Hosts the fragment for one section, chosen from section.id, under a toolbar titled with the
@@ -110,7 +110,7 @@ public class SectionActivity extends LoadingActivity {
     // Lets the current fragment consume the back press first
     @Override
     public void onBackPressed() {
-        BaseFragment baseFragment = (BaseFragment) d().a(R.id.fragment);
+        BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (baseFragment == null) {
             super.onBackPressed();
         } else {
@@ -136,21 +136,21 @@ public class SectionActivity extends LoadingActivity {
         // and the return keeps a fragment from being created with a null field.
         section = getIntent().getParcelableExtra(SECTION_KEY);
         if (section == null) {
-            a_2.b("section cannot be null");
+            Timber.e("section cannot be null");
             finish();
             return;
         }
 
         detailsResponse = getIntent().getParcelableExtra(DETAILS_RESPONSE_KEY);
         if (detailsResponse == null) {
-            a_2.b("detailsResponse cannot be null");
+            Timber.e("detailsResponse cannot be null");
             finish();
             return;
         }
 
         userAddress = getIntent().getParcelableExtra(USER_ADDRESS_KEY);
         if (userAddress == null) {
-            a_2.b("userAddress cannot be null");
+            Timber.e("userAddress cannot be null");
             finish();
             return;
         }
@@ -158,15 +158,15 @@ public class SectionActivity extends LoadingActivity {
         // A fragment is added only on a fresh start. On recreation from saved state the earlier
         // one is kept, so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = d().a();
-            transaction.a(R.id.fragment, createFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, createFragment());
+            transaction.commit();
         }
 
         // The title comes from the section passed in, which the null check above guarantees.
         toolbar.setTitle(section.name);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SectionActivity extends LoadingActivity {
                 finish();
                 return true;
             case R.id.menu_share:
-                new CommonMenuBottomSheetDialogFragment().a(d(), null);
+                new CommonMenuBottomSheetDialogFragment().show(getSupportFragmentManager(), null);
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -72,7 +72,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case VIEW_TYPE_HEADER:
                 bindHeader((HeaderViewHolder) holder, position);
                 break;

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.d.d_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -51,9 +51,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import h.k;
+import rx.Subscription;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -99,7 +99,7 @@ public class MainActivity extends LoadingActivity {
     ProgressBar tweetProgressBar;
 
     private SuggestionAdapter suggestionAdapter;
-    private k suggestionSubscription;
+    private Subscription suggestionSubscription;
 
     private UserAddress selectedAddress;
 
@@ -108,8 +108,8 @@ public class MainActivity extends LoadingActivity {
      * approved are the ones the updates use.
      */
     private LocationRequest locationRequest = LocationRequest.create()
-            .b(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            .a(1);
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setNumUpdates(1);
 
     /**
      * One session id per activity instance, sent with every prediction query from this screen.
@@ -140,9 +140,9 @@ public class MainActivity extends LoadingActivity {
         if (query.length() >= 3) {
             suggestionSubscription = CityDataRepository.getInstance()
                     .getGooglePredictions(query, sessionId)
-                    .a(RxSchedulers.getTransformer())
-                    .a(bindToLifecycle())
-                    .a(predictions -> suggestionAdapter.setSuggestions(predictions),
+                    .compose(RxSchedulers.getTransformer())
+                    .compose(bindToLifecycle())
+                    .subscribe(predictions -> suggestionAdapter.setSuggestions(predictions),
                             error -> {
                                 AppUtils.handleError(error);
                                 Toast.makeText(MainActivity.this, "Querying address suggestions failed.",
@@ -175,28 +175,28 @@ public class MainActivity extends LoadingActivity {
         CityDataRepository repository = CityDataRepository.getInstance();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.a(true);
+        builder.setAlwaysShow(true);
         repository.checkLocationSettings(builder.build())
-                .b(1L, TimeUnit.MINUTES)
-                .a(RxSchedulers.getTransformer())
-                .a(bindToLifecycle())
-                .a(result -> {
+                .timeout(1L, TimeUnit.MINUTES)
+                .compose(RxSchedulers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(result -> {
                     if (result instanceof GoogleLocationSettingsResult.Success) {
-                        a_2.c("All location settings are satisfied.");
+                        Timber.i("All location settings are satisfied.");
                         useCurrentLocation();
                     } else if (result instanceof GoogleLocationSettingsResult.ResolutionRequired) {
                         ApiException apiException = ((GoogleLocationSettingsResult.ResolutionRequired) result).apiException;
-                        a_2.c("Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
+                        Timber.i("Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
                             // This cast assumes a ResolutionRequired result always carries a
                             // resolvable exception.
                             ResolvableApiException resolvable = (ResolvableApiException) apiException;
                             resolvable.startResolutionForResult(MainActivity.this, REQUEST_CODE_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException sendEx) {
-                            a_2.c("PendingIntent unable to execute request.");
+                            Timber.i("PendingIntent unable to execute request.");
                         }
                     } else if (result instanceof GoogleLocationSettingsResult.SettingsChangeUnavailable) {
-                        a_2.c("Location settings are inadequate, and cannot be fixed here. Dialog not created.");
+                        Timber.i("Location settings are inadequate, and cannot be fixed here. Dialog not created.");
                     }
                 }, AppUtils::handleError);
     }
@@ -218,11 +218,11 @@ public class MainActivity extends LoadingActivity {
         if (requestCode == REQUEST_CODE_CHECK_SETTINGS) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    a_2.c("User agreed to make required location settings changes.");
+                    Timber.i("User agreed to make required location settings changes.");
                     useCurrentLocation();
                     break;
                 case Activity.RESULT_CANCELED:
-                    a_2.c("User chose not to make required location settings changes.");
+                    Timber.i("User chose not to make required location settings changes.");
                     Toast.makeText(this, R.string.location_request_cancelled, Toast.LENGTH_LONG).show();
                     break;
             }
@@ -242,17 +242,17 @@ public class MainActivity extends LoadingActivity {
         MainActivity activity = this;
         CityDataRepository.getInstance()
                 .getLatestTweet()
-                .a(RxSchedulers.getTransformer())
-                .b(tweet -> tweet != null)
-                .a(bindToLifecycle())
-                .a(tweet -> activity.showTweet(tweet), AppUtils::handleError);
+                .compose(RxSchedulers.getTransformer())
+                .filter(tweet -> tweet != null)
+                .compose(bindToLifecycle())
+                .subscribe(tweet -> activity.showTweet(tweet), AppUtils::handleError);
 
         suggestionAdapter = new SuggestionAdapter(this);
         addressText.setAdapter(suggestionAdapter);
         // Every text change clears selectedAddress, including setText calls made in code.
-        d_2.b(addressText)
-                .a(bindToLifecycle())
-                .a(e -> {
+        RxTextView.textChanges(addressText)
+                .compose(bindToLifecycle())
+                .subscribe(e -> {
                     String query = e.toString().trim();
                     selectedAddress = null;
                     // Search needs the same 3-character trimmed minimum that fetchSuggestions
@@ -262,29 +262,29 @@ public class MainActivity extends LoadingActivity {
                     // button.
                     addressClearButton.setVisibility(TextUtils.isEmpty(e.toString()) ? View.GONE : View.VISIBLE);
                     fetchSuggestions(query);
-                }, a_2::a);
+                }, Timber::e);
         // The keyboard search action and the stream below go through searchButton only while it is
         // enabled, so the 3-character rule holds there too.
-        d_2.a(addressText)
-                .b(i -> i == EditorInfo.IME_ACTION_SEARCH)
-                .a(bindToLifecycle())
-                .c(action -> {
+        RxTextView.editorActions(addressText)
+                .filter(i -> i == EditorInfo.IME_ACTION_SEARCH)
+                .compose(bindToLifecycle())
+                .subscribe(action -> {
                     if (searchButton.isEnabled()) {
                         searchButton.callOnClick();
                     }
                 });
-        c.c.a.d.c_2.a(addressText)
-                .a(bindToLifecycle())
-                .c(e -> {
+        com.jakewharton.rxbinding.widget.RxAutoCompleteTextView.itemClickEvents(addressText)
+                .compose(bindToLifecycle())
+                .subscribe(e -> {
                     if (searchButton.isEnabled()) {
                         searchButton.callOnClick();
                     }
                 });
         // Clearing goes through the text-change handler, which resets the selection and empties
         // the suggestions.
-        c.c.a.c.a_2.a(addressClearButton)
-                .a(bindToLifecycle())
-                .a(v -> addressText.setText(""), a_2::a);
+        com.jakewharton.rxbinding.view.RxView.clicks(addressClearButton)
+                .compose(bindToLifecycle())
+                .subscribe(v -> addressText.setText(""), Timber::e);
 
         // An address passed in opens details at once and skips the Houston check in
         // resolveAddress. The extra is assumed non-null when present.
@@ -303,16 +303,16 @@ public class MainActivity extends LoadingActivity {
     @OnClick(R.id.my_location_button)
     public void onMyLocationButtonClicked() {
         // first check if permissions was granted
-        if (b.f.d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a(getString(R.string.location_permission_rationale_message));
-                dialogBuilder.b(R.string.dismiss, null);
-                dialogBuilder.a(dialog -> {
+                dialogBuilder.setMessage(getString(R.string.location_permission_rationale_message));
+                dialogBuilder.setPositiveButton(R.string.dismiss, null);
+                dialogBuilder.setOnDismissListener(dialog -> {
                     ActivityCompat.requestPermissions(MainActivity.this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_CODE_ACCESS_FINE_LOCATION);
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         REQUEST_CODE_ACCESS_FINE_LOCATION);
@@ -346,11 +346,11 @@ public class MainActivity extends LoadingActivity {
             MainActivity activity = this;
             CityDataRepository.getInstance()
                     .geocodeAddress(addressText.getText().toString())
-                    .a(RxSchedulers.getTransformer())
-                    .a(loadingTransformerById(R.string.address_search_progress_message))
-                    .a(activity::showAddress)
-                    .a(bindToLifecycle())
-                    .a(address -> {
+                    .compose(RxSchedulers.getTransformer())
+                    .compose(loadingTransformerById(R.string.address_search_progress_message))
+                    .doOnNext(activity::showAddress)
+                    .compose(bindToLifecycle())
+                    .subscribe(address -> {
                         // A null geocode result falls back to the suggestion dialog instead of an
                         // error.
                         if (address != null) {
@@ -365,17 +365,17 @@ public class MainActivity extends LoadingActivity {
     @OnClick(R.id.share_icon)
     public void onShareIconClick() {
         CommonMenuBottomSheetDialogFragment dialogFragment = new CommonMenuBottomSheetDialogFragment();
-        dialogFragment.a(d(), null);
+        dialogFragment.show(getSupportFragmentManager(), null);
     }
 
     @OnClick(R.id.tweet_layout)
     public void onTweetLayoutClick() {
         CityDataRepository.getInstance()
                 .getLatestTweet()
-                .a(RxSchedulers.getTransformer())
-                .c(tweet -> tweet != null)
-                .a(bindToLifecycle())
-                .a(tweet -> {
+                .compose(RxSchedulers.getTransformer())
+                .first(tweet -> tweet != null)
+                .compose(bindToLifecycle())
+                .subscribe(tweet -> {
                     String url = String.format("https://twitter.com/%s/status/%s", tweet.user, tweet.id);
                     String title = getString(R.string.title_tweet_details);
                     Intent intent = WebViewActivity.newShareIntent(MainActivity.this, title, url);
@@ -395,14 +395,14 @@ public class MainActivity extends LoadingActivity {
         selectedAddress = null;
         CityDataRepository repository = CityDataRepository.getInstance();
         repository.getLocationUpdates(locationRequest)
-                .d(location -> {
-                    return repository.getAddressForLocation(location).b(h.r.a_2.d());
+                .flatMap(location -> {
+                    return repository.getAddressForLocation(location).subscribeOn(rx.schedulers.Schedulers.io());
                 })
-                .b(address -> address != null)
-                .a(RxSchedulers.getTransformer())
-                .a(loadingTransformerById(R.string.update_user_location_progress_message))
-                .a(bindToLifecycle())
-                .a(address -> {
+                .filter(address -> address != null)
+                .compose(RxSchedulers.getTransformer())
+                .compose(loadingTransformerById(R.string.update_user_location_progress_message))
+                .compose(bindToLifecycle())
+                .subscribe(address -> {
                     addressText.setText(address.address);
                     // This must be set after setText, because the text-change handler in onCreate
                     // resets selectedAddress to null.
@@ -417,17 +417,17 @@ public class MainActivity extends LoadingActivity {
     public void loadSuggestions() {
         CityDataRepository.getInstance()
                 .getAddressSuggestions(addressText.getText().toString())
-                .a(RxSchedulers.getTransformer())
-                .a(loadingTransformerById(R.string.address_suggestion_loading_message))
-                .a(bindToLifecycle())
-                .a(suggestions -> {
+                .compose(RxSchedulers.getTransformer())
+                .compose(loadingTransformerById(R.string.address_suggestion_loading_message))
+                .compose(bindToLifecycle())
+                .subscribe(suggestions -> {
                     if (suggestions != null && !suggestions.isEmpty()) {
                         showSuggestionDialog(suggestions);
                     } else {
                         Toast.makeText(this, R.string.address_not_found_error_message, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
-                    a_2.a(e);
+                    Timber.e(e);
                     Toast.makeText(this, R.string.suggestions_not_found_error_message, Toast.LENGTH_SHORT).show();
                 });
     }
@@ -445,9 +445,9 @@ public class MainActivity extends LoadingActivity {
         tweetProgressBar.setVisibility(View.GONE);
 
         RequestCreator requestCreator = Picasso.get().load(tweet.photo);
-        requestCreator.c();
-        requestCreator.a();
-        requestCreator.a(R.drawable.placeholder_person);
+        requestCreator.centerCrop();
+        requestCreator.fit();
+        requestCreator.placeholder(R.drawable.placeholder_person);
         requestCreator.into(tweetPhoto);
     }
 
@@ -460,15 +460,15 @@ public class MainActivity extends LoadingActivity {
                 new ArrayAdapter<>(this, R.layout.select_dialog_item, addressSuggestionList);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(R.string.address_suggestion_dialog_title);
-        dialogBuilder.a(R.string.dismiss, (dialog, which) -> dialog.dismiss());
+        dialogBuilder.setTitle(R.string.address_suggestion_dialog_title);
+        dialogBuilder.setNegativeButton(R.string.dismiss, (dialog, which) -> dialog.dismiss());
         dialogBuilder.setSingleChoiceItems(dialogSuggestionAdapter, -1, (dialog, which) -> {
             AddressSuggestion suggestion = addressSuggestionList.get(which);
             resolveAddress(new UserAddress(null,
                     suggestion.address, suggestion.latitude, suggestion.longitude));
             dialog.dismiss();
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     private void showDetails(UserAddress address) {
@@ -481,10 +481,10 @@ public class MainActivity extends LoadingActivity {
         if (address.address.contains("Houston, TX") || address.address.contains("Bellaire, TX")) {
             CityDataRepository.getInstance()
                     .getDetails(address)
-                    .a(RxSchedulers.getTransformer())
-                    .a(defaultLoadingTransformer())
-                    .a(bindToLifecycle())
-                    .a(response -> {
+                    .compose(RxSchedulers.getTransformer())
+                    .compose(defaultLoadingTransformer())
+                    .compose(bindToLifecycle())
+                    .subscribe(response -> {
                         // A lookup error is treated as outside coverage and opens the chooser.
                         // Only successful lookups are saved to search history.
                         if (response.hasError()) {

@@ -17,7 +17,7 @@ import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.datamanager.model.UserAddress;
 import com.melrerex.houstonliving.ui.base.LoadingActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Chooser for addresses outside coverage. It shows the given address and one row per landmark.
@@ -62,10 +62,10 @@ public class OutOfHoustonActivity extends LoadingActivity {
         OutOfHoustonActivity activity = this;
         CityDataRepository.getInstance()
                 .getLandmarkAddresses()
-                .a(RxSchedulers.getTransformer())
-                .a(bindToLifecycle())
-                .e(ListIdentityFunc.INSTANCE)
-                .a(activity::addAddressView, a_2::a);
+                .compose(RxSchedulers.getTransformer())
+                .compose(bindToLifecycle())
+                .flatMapIterable(ListIdentityFunc.INSTANCE)
+                .subscribe(activity::addAddressView, Timber::e);
     }
 
     private void addAddressView(UserAddress address) {

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.i.c_2;
-import com.github.barteksc.pdfviewer.i.d_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.melrerex.houstonliving.MyApplication;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.ui.base.LoadingActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -52,9 +52,9 @@ public class PdfActivity extends LoadingActivity {
      */
     private void loadPdf() {
         invalidateOptionsMenu();
-        PDFView.b_2 configurator = mPDFView.a(pdfFile);
-        configurator.a(8);
-        configurator.a((d_2) pageCount -> {
+        PDFView.Configurator configurator = mPDFView.fromFile(pdfFile);
+        configurator.spacing(8);
+        configurator.onLoad((OnLoadCompleteListener) pageCount -> {
             // pageCount is passed twice: once to pick the plural form and once as the format
             // argument.
             Toast.makeText(PdfActivity.this,
@@ -63,13 +63,13 @@ public class PdfActivity extends LoadingActivity {
             // The loading indicator is dismissed on both the success and the error path.
             dismissLoading();
         });
-        configurator.a((c_2) t -> {
-            a_2.a(t, "Loading PDF file failed.");
+        configurator.onError((OnErrorListener) t -> {
+            Timber.e(t, "Loading PDF file failed.");
 
             Toast.makeText(PdfActivity.this, R.string.pdf_view_error, Toast.LENGTH_SHORT).show();
             dismissLoading();
         });
-        configurator.a();
+        configurator.load();
     }
 
     /**
@@ -89,7 +89,7 @@ public class PdfActivity extends LoadingActivity {
             public void onFailure(Call call, IOException e) {
                 // OkHttp callbacks run on a background thread, so UI work is posted back with
                 // runOnUiThread.
-                a_2.a(e);
+                Timber.e(e);
                 // OkHttp callbacks run on a background thread
                 runOnUiThread(() -> {
                     Toast.makeText(PdfActivity.this, R.string.connection_error, Toast.LENGTH_SHORT).show();
@@ -136,7 +136,7 @@ public class PdfActivity extends LoadingActivity {
         // finishes before any view setup or download.
         title = getIntent().getStringExtra("TITLE");
         if (title == null) {
-            a_2.a(new IllegalArgumentException(), "title cannot be null");
+            Timber.e(new IllegalArgumentException(), "title cannot be null");
             finish();
             // finish() does not stop onCreate, so the return is needed to skip the rest.
             return;
@@ -144,7 +144,7 @@ public class PdfActivity extends LoadingActivity {
 
         url = getIntent().getParcelableExtra("URL");
         if (url == null) {
-            a_2.a(new IllegalArgumentException(), "url cannot be null");
+            Timber.e(new IllegalArgumentException(), "url cannot be null");
             finish();
             return;
         }
@@ -222,7 +222,7 @@ public class PdfActivity extends LoadingActivity {
                 }
             }
         } catch (IOException e) {
-            a_2.a(e);
+            Timber.e(e);
             return null;
         }
     }

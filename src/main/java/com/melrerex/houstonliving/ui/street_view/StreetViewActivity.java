@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.SupportStreetViewPanoramaFragment;
-import com.google.android.gms.maps.f_2;
-import com.google.android.gms.maps.i_2;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.m;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
@@ -30,7 +30,7 @@ import com.melrerex.houstonliving.repository.CityDataRepository;
 import com.melrerex.houstonliving.datamanager.model.UserAddress;
 import com.melrerex.houstonliving.ui.base.LoadingActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.net.URLEncoder;
 import java.util.Locale;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Shows a Street View panorama for the passed address. When no panorama is found, it falls back to
  * an empty view showing the place name.
  */
-public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 {
+public class StreetViewActivity extends LoadingActivity implements OnStreetViewPanoramaReadyCallback, StreetViewPanorama.OnStreetViewPanoramaChangeListener {
 
     public static Intent createIntent(Context context, UserAddress userAddress) {
         Intent intent = new Intent(context, StreetViewActivity.class);
@@ -55,7 +55,7 @@ public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 
     private UserAddress userAddress;
 
     SupportStreetViewPanoramaFragment streetViewFragment;
-    m streetViewPanorama;
+    StreetViewPanoramaLocation streetViewPanorama;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,9 +74,9 @@ public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 
 
         streetViewFragment = (SupportStreetViewPanoramaFragment) getSupportFragmentManager().
                 findFragmentById(R.id.street_view_fragment);
-        // Registers this activity with the fragment. Panorama setup then happens in the a(i_2)
+        // Registers this activity with the fragment. Panorama setup then happens in the onStreetViewPanoramaReady
         // override.
-        streetViewFragment.a((f_2) this);
+        streetViewFragment.getStreetViewPanoramaAsync((OnStreetViewPanoramaReadyCallback) this);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -154,10 +154,10 @@ public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 
          // The loading message shows while the request runs, and result delivery is tied to the
          // activity lifecycle.
          CityDataRepository.getInstance().expandShortUrl(longUri)
-                 .a(RxSchedulers.getTransformer())
-                 .a(loadingTransformerById(R.string.share_short_url_loading))
-                 .a(bindToLifecycle())
-                 .a(shortUrl -> {
+                 .compose(RxSchedulers.getTransformer())
+                 .compose(loadingTransformerById(R.string.share_short_url_loading))
+                 .compose(bindToLifecycle())
+                 .subscribe(shortUrl -> {
                      String shareText;
                      // Without an address, the share text uses the variant that omits it.
                      if (TextUtils.isEmpty(userAddress.address)) {
@@ -168,22 +168,22 @@ public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 
                                  userAddress.address, shortUrl);
                      }
 
-                     AppUtils.shareText(StreetViewActivity.this, userAddress.name, shareText);
+                     AppUtils.share(StreetViewActivity.this, userAddress.name, shareText);
                  }, throwable -> {
-                     a_2.a(throwable);
+                     Timber.e(throwable);
                      Toast.makeText(StreetViewActivity.this, R.string.share_short_url_failed,
                              Toast.LENGTH_SHORT).show();
                  });
     }
 
     /**
-     * Positions the panorama at the user's coordinates, then registers this activity so a(m)
+     * Positions the panorama at the user's coordinates, then registers this activity so onStreetViewPanoramaChange
      * receives the result.
      */
     @Override
-    public void a(i_2 panorama) {
-        panorama.a(new LatLng(userAddress.latitude, userAddress.longitude));
-        panorama.a(this);
+    public void onStreetViewPanoramaReady(StreetViewPanorama panorama) {
+        panorama.setPosition(new LatLng(userAddress.latitude, userAddress.longitude));
+        panorama.setOnStreetViewPanoramaChangeListener(this);
     }
 
     /**
@@ -192,7 +192,7 @@ public class StreetViewActivity extends LoadingActivity implements f_2, i_2.a_2 
      * result.
      */
     @Override
-    public void a(m location) {
+    public void onStreetViewPanoramaChange(StreetViewPanoramaLocation location) {
         this.streetViewPanorama = location;
 
         if (location == null) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.b_2;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.repository.CityDataRepository;
 import com.melrerex.houstonliving.datamanager.model.FoursquareVenue;
@@ -25,28 +25,28 @@ public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVe
         FoursquareVenueMapListFragment fragment = new FoursquareVenueMapListFragment();
         Bundle args = new Bundle();
         args.putParcelable("USER_ADDRESS", userAddress);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected h.d_2<List<FoursquareVenue>> fetchPlaces(LatLng position, double distanceMeters) {
+    protected rx.Observable<List<FoursquareVenue>> fetchPlaces(LatLng position, double distanceMeters) {
         return CityDataRepository.getInstance().getFoursquareVenues(position, distanceMeters);
     }
 
     @Override
-    protected f_2 addMarker(FoursquareVenue item) {
-        g_2 markerOptions = new g_2();
-        markerOptions.b(item.name);
-        markerOptions.a(formatSnippet(item));
-        markerOptions.a(new LatLng(item.latitude, item.longitude));
-        markerOptions.a(b_2.a(R.drawable.map_pin_foursquare));
-        return map.a(markerOptions);
+    protected Marker addMarker(FoursquareVenue item) {
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.title(item.name);
+        markerOptions.snippet(formatSnippet(item));
+        markerOptions.position(new LatLng(item.latitude, item.longitude));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_foursquare));
+        return map.addMarker(markerOptions);
     }
 
     @Override
     protected void populateList() {
-        FoursquareVenueAdapter adapter = new FoursquareVenueAdapter(l(), places);
+        FoursquareVenueAdapter adapter = new FoursquareVenueAdapter(getContext(), places);
         listView.setAdapter(adapter);
         // The listener reads places at click time. Each fetch replaces places before rebuilding
         // this adapter, so positions stay aligned.
@@ -55,7 +55,7 @@ public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVe
     }
 
     @Override
-    public void b(f_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         FoursquareVenue venue = markersByItem.get(marker);
         openStreetView(venue);
     }
@@ -72,6 +72,6 @@ public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVe
     private void openStreetView(FoursquareVenue venue) {
         // Unlike the Google places screen, the venue's address is passed along with its name and
         // coordinates.
-        a(StreetViewActivity.createIntent(l(), new UserAddress(venue.name, venue.address, venue.latitude, venue.longitude)));
+        startActivity(StreetViewActivity.createIntent(getContext(), new UserAddress(venue.name, venue.address, venue.latitude, venue.longitude)));
     }
 }

@@ -3,9 +3,9 @@ package com.melrerex.houstonliving.ui.details.maplistfragment;
 import android.os.Bundle;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.b_2;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.repository.CityDataRepository;
 import com.melrerex.houstonliving.datamanager.model.GooglePlace;
@@ -24,12 +24,12 @@ public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
         GooglePlacesMapListFragment fragment = new GooglePlacesMapListFragment();
         Bundle args = new Bundle();
         args.putParcelable("USER_ADDRESS", userAddress);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected h.d_2<List<GooglePlace>> fetchPlaces(LatLng position, double distanceMeters) {
+    protected rx.Observable<List<GooglePlace>> fetchPlaces(LatLng position, double distanceMeters) {
         // Only places of type "bus_station" within the given distance are fetched; the second
         // filter is left null.
         return CityDataRepository.getInstance().getGooglePlaces(
@@ -37,17 +37,17 @@ public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
     }
 
     @Override
-    protected f_2 addMarker(GooglePlace item) {
-        g_2 markerOptions = new g_2();
-        markerOptions.b(item.name);
-        markerOptions.a(new LatLng(item.latitude, item.longitude));
-        markerOptions.a(b_2.a(R.drawable.map_pin_metro));
-        return map.a(markerOptions);
+    protected Marker addMarker(GooglePlace item) {
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.title(item.name);
+        markerOptions.position(new LatLng(item.latitude, item.longitude));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_metro));
+        return map.addMarker(markerOptions);
     }
 
     @Override
     protected void populateList() {
-        GooglePlacesAdapter adapter = new GooglePlacesAdapter(l(), places);
+        GooglePlacesAdapter adapter = new GooglePlacesAdapter(getContext(), places);
         listView.setAdapter(adapter);
         // The listener reads places at click time. Each fetch replaces places before rebuilding
         // this adapter, so positions stay aligned.
@@ -56,14 +56,14 @@ public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
     }
 
     @Override
-    public void b(f_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         GooglePlace googlePlace = markersByItem.get(marker);
         openStreetView(googlePlace);
     }
 
     private void openStreetView(GooglePlace googlePlace) {
         // Street View gets only the place's name and coordinates; the second field is null.
-        a(StreetViewActivity.createIntent(l(), new UserAddress(
+        startActivity(StreetViewActivity.createIntent(getContext(), new UserAddress(
                 googlePlace.name, null, googlePlace.latitude, googlePlace.longitude)));
     }
 }

@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f_2;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.datamanager.model.UserAddress;
@@ -25,7 +25,7 @@ import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.ui.base.BaseFragment;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,15 +36,15 @@ import java.util.List;
  * marker and the list contents; this class refetches on camera events.
  */
 public abstract class MapListFragment<T> extends BaseFragment implements
-        e_2, c_2.b_2, c_2.a_2, c_2.d_2 {
+        OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener {
 
-    c_2 map;
+    GoogleMap map;
     ArrayList<T> places;
     /**
      * Keyed by what addMarker returns, with the item as value, so subclasses can look items up on
      * click. It is rebuilt on every refresh.
      */
-    HashMap<f_2, T> markersByItem;
+    HashMap<Marker, T> markersByItem;
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -63,26 +63,26 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     boolean showProgress = true;
     boolean skipNextCameraMove = false;
 
-    protected abstract h.d_2<List<T>> fetchPlaces(LatLng position, double distanceMeters);
-    protected abstract f_2 addMarker(T item);
+    protected abstract rx.Observable<List<T>> fetchPlaces(LatLng position, double distanceMeters);
+    protected abstract Marker addMarker(T item);
     protected abstract void populateList();
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        mapFragment = (SupportMapFragment) k().a(R.id.map_view);
-        mapFragment.a(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+        mapFragment.getMapAsync(this);
 
         viewPager.setAdapter(new MapPagerAdapter(this));
         tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Subclass newInstance methods store this under "USER_ADDRESS". Without it, userAddress is
         // null and centring the map below fails.
-        userAddress = j().getParcelable("USER_ADDRESS");
+        userAddress = getArguments().getParcelable("USER_ADDRESS");
     }
 
     @Override
@@ -91,21 +91,21 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     }
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        if (b.f.d.a_2.a(l(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
         }
-        googleMap.a((c_2.a_2) this);
-        googleMap.a((c_2.d_2) this);
-        googleMap.a((c_2.b_2) this);
-        googleMap.d().a(false);
+        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // Centre on the user's address at zoom 13.5 only when AppUtils.isEmptyLocation reports an
         // empty position, so an existing camera position is kept.
-        if (AppUtils.isEmptyLocation(googleMap.b().b)) {
-            googleMap.b(
-                    com.google.android.gms.maps.b_2.a(
+        if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
+            googleMap.moveCamera(
+                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
         }
 
@@ -117,26 +117,26 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     }
 
     @Override
-    public boolean a(f_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         // The camera move caused by a marker click must not trigger a reload
         skipNextCameraMove = true;
         return false;
     }
 
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
         // Swallows exactly one camera event after a marker click. Every other event starts a new
         // fetch.
         if (skipNextCameraMove) {
             skipNextCameraMove = false;
             return;
         }
-        double radius = AppUtils.calculateRadius(map.c().a());
-        fetchPlaces(cameraPosition.b, radius)
-                .a(RxSchedulers.getTransformer())
-                .a(conditionalLoadingTransformer(showProgress))
-                .a(e0())
-                .a(items -> {
+        double radius = AppUtils.toSearchRadius(map.getProjection().getVisibleRegion());
+        fetchPlaces(cameraPosition.target, radius)
+                .compose(RxSchedulers.getTransformer())
+                .compose(conditionalLoadingTransformer(showProgress))
+                .compose(bindToLifecycle())
+                .subscribe(items -> {
                     // The cast needs the fetch to deliver an ArrayList; any other List type throws
                     // ClassCastException here.
                     places = (ArrayList<T>) items;
@@ -144,7 +144,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
                         refreshMarkers();
                     }
                     populateList();
-                }, AppUtils::logError);
+                }, AppUtils::handleError);
 
         // Cleared when the first fetch is started, not when it finishes, so all later fetches load
         // without progress.
@@ -154,17 +154,17 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     }
 
     private void refreshMarkers() {
-        map.a();
+        map.clear();
         // A fresh map drops keys from earlier results, so lookups only match the current set of
         // places.
         markersByItem = new HashMap<>(places.size());
-        h.d_2.a(places).a(RxSchedulers.getTransformer()).a(e0()).a(item -> {
-            f_2 marker = addMarker(item);
+        rx.Observable.from(places).compose(RxSchedulers.getTransformer()).compose(bindToLifecycle()).subscribe(item -> {
+            Marker marker = addMarker(item);
             markersByItem.put(marker, item);
-        }, (b_2<Throwable>) i.a.a_2::a);
+        }, (Action1<Throwable>) timber.log.Timber::e);
     }
 
-    private static class MapPagerAdapter extends androidx.viewpager.widget.a_2 {
+    private static class MapPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private MapListFragment fragment;
 
@@ -173,19 +173,19 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must match the two cases handled in the page and title switches.
             return 2;
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // Pages are the views themselves, so the match is by identity.
             return view == o;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             switch (position) {
                 case 0:
                     return fragment.listView;
@@ -197,19 +197,19 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return fragment.a(R.string.list);
+                    return fragment.getString(R.string.list);
                 case 1:
-                    return fragment.a(R.string.map);
+                    return fragment.getString(R.string.map);
                 default:
-                    return super.a(position);
+                    return super.getPageTitle(position);
             }
         }
 

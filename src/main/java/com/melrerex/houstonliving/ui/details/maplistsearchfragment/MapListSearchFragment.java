@@ -34,7 +34,7 @@ import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.ui.base.BaseFragment;
 import com.melrerex.houstonliving.ui.webview.WebViewActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ import uk.co.chrisjenx.calligraphy.TypefaceUtils;
  * Places reload on camera moves and the list is filtered by the search text.
  */
 public abstract class MapListSearchFragment extends BaseFragment
-        implements OnMapReadyCallback, GoogleMap.b_2, GoogleMap.a_2, GoogleMap.d_2 {
+        implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener {
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -81,24 +81,24 @@ public abstract class MapListSearchFragment extends BaseFragment
 
     private void bindListAdapter() {
         // A new adapter is built on every load, so the list starts unfiltered.
-        placesAdapter = new GooglePlacesAdapter(l(), places);
+        placesAdapter = new GooglePlacesAdapter(getContext(), places);
         listView.setAdapter(placesAdapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            openPlacePage(places.get(position));
+            openPlacePage(placesAdapter.getItem(position));
         });
     }
 
     private void addPlaceMarkers() {
-        googleMap.a();
+        googleMap.clear();
         // Replaced on every load, so markers from an earlier load no longer resolve to a place.
         placesByMarker = new HashMap<>(places.size());
-        h.d_2.a(places)
-                .a(RxSchedulers.getTransformer())
-                .a(e0())
-                .a(place -> {
+        rx.Observable.from(places)
+                .compose(RxSchedulers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(place -> {
                     Marker marker = createPlaceMarker(place);
                     placesByMarker.put(marker, place);
-                }, a_2::a);
+                }, Timber::e);
     }
 
     @Override
@@ -112,62 +112,62 @@ public abstract class MapListSearchFragment extends BaseFragment
 
         // view: clear background of search plate
         View plate = searchView.findViewById(R.id.search_plate);
-        plate.setBackgroundColor(v().getColor(android.R.color.transparent));
+        plate.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         // view: change color and typeface of search view
         AutoCompleteTextView searchText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
-        searchText.setHintTextColor(v().getColor(R.color.black_35));
-        searchText.setTextColor(v().getColor(R.color.black_70));
-        searchText.setTypeface(TypefaceUtils.load(v().getAssets(), a(R.string.font_roboto_condensed_regular)));
+        searchText.setHintTextColor(getResources().getColor(R.color.black_35));
+        searchText.setTextColor(getResources().getColor(R.color.black_70));
+        searchText.setTypeface(TypefaceUtils.load(getResources().getAssets(), getString(R.string.font_roboto_condensed_regular)));
     }
 
     private void openPlacePage(GooglePlace place) {
         // The place name becomes a slug next to the place id, and the page opens in the in-app web
         // view.
         String url = String.format("http://www.listings.example/%s/place_%s?appview=1", AppUtils.toUrlSlug(place.name), place.placeId);
-        a(WebViewActivity.newIntent(l(), place.name, url, true));
+        startActivity(WebViewActivity.newIntent(getContext(), place.name, url, true));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Put there by the subclasses' newInstance. onMapReady reads its coordinates, so it must
         // be present.
-        userAddress = j().getParcelable("USER_ADDRESS");
+        userAddress = getArguments().getParcelable("USER_ADDRESS");
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        mapFragment = (SupportMapFragment) k().a(R.id.map_view);
-        mapFragment.a(this);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+        mapFragment.getMapAsync(this);
 
         // init view pager
         viewPager.setAdapter(new MapPagerAdapter(this));
         // Any page scroll drops search focus, so the field does not stay focused while switching
         // tabs.
-        viewPager.a(new ViewPager.n() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 searchView.clearFocus();
             }
         });
         tabLayout.setupWithViewPager(viewPager);
 
         // init search view
-        searchView.setQueryHint(a(getSearchHintResId()));
-        c.c.a.b.a.a.a_2.a(searchView)
-                .a(150, TimeUnit.MILLISECONDS)
-                .a(h.l.c.a_2.b())
-                .a(e0())
-                .a(text -> {
+        searchView.setQueryHint(getString(getSearchHintResId()));
+        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChanges(searchView)
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(text -> {
                     // Before the first load there is no adapter, and text typed then is dropped.
                     if (placesAdapter != null) {
                         placesAdapter.getFilter().filter(text);
                     }
-                }, AppUtils::logError);
+                }, AppUtils::handleError);
     }
 
     @Override
@@ -175,20 +175,20 @@ public abstract class MapListSearchFragment extends BaseFragment
         googleMap = map;
 
         // check permissions
-        if (b.f.d.a_2.a(l(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
         }
 
-        googleMap.a((GoogleMap.a_2) this);
-        googleMap.a((GoogleMap.d_2) this);
-        googleMap.a((GoogleMap.b_2) this);
+        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
 
         // center map around user address
-        LatLng center = googleMap.b().b;
+        LatLng center = googleMap.getCameraPosition().target;
         // The camera moves to the user address at zoom 13.5 only when the current target passes
-        // isValidLocation.
-        if (AppUtils.isValidLocation(center)) {
-            googleMap.b(CameraUpdateFactory.a(
+        // isEmptyLocation.
+        if (AppUtils.isEmptyLocation(center)) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
         }
 
@@ -200,7 +200,7 @@ public abstract class MapListSearchFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         // the camera move caused by a marker click must not reload the places
         markerClicked = true;
         // Returning false keeps the map's default click handling, which can move the camera and
@@ -209,23 +209,23 @@ public abstract class MapListSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         if (markerClicked) {
             markerClicked = false;
             return;
         }
 
         // clear search query
-        searchView.a(null, false);
+        searchView.setQuery(null, false);
 
         // The radius comes from AppUtils.toSearchRadius on the current map state, and the centre
         // is the camera target. The query was cleared because the new list is unfiltered.
-        double radius = AppUtils.toSearchRadius(googleMap.c().a());
-        CityDataRepository.getInstance().getGooglePlaces(getPlaceType(), null, googleMap.b().b, radius)
-                .a(RxSchedulers.getTransformer())
-                .a(conditionalLoadingTransformer(firstSearch))
-                .a(e0())
-                .a(places -> {
+        double radius = AppUtils.toSearchRadius(googleMap.getProjection().getVisibleRegion());
+        CityDataRepository.getInstance().getGooglePlaces(getPlaceType(), null, googleMap.getCameraPosition().target, radius)
+                .compose(RxSchedulers.getTransformer())
+                .compose(conditionalLoadingTransformer(firstSearch))
+                .compose(bindToLifecycle())
+                .subscribe(places -> {
                     // save place results
                     this.places = places;
 
@@ -239,7 +239,7 @@ public abstract class MapListSearchFragment extends BaseFragment
 
                     // clear search focus
                     searchView.clearFocus();
-                }, AppUtils::logError);
+                }, AppUtils::handleError);
 
         // The flag flips right after the first request is issued, so only that request uses the
         // first-load setting.
@@ -249,7 +249,7 @@ public abstract class MapListSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b(Marker marker) {
+    public void onInfoWindowClick(Marker marker) {
         // open webpage of place
         openPlacePage(placesByMarker.get(marker));
     }
@@ -280,18 +280,18 @@ public abstract class MapListSearchFragment extends BaseFragment
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so identity is the match.
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             switch (position) {
                 case 0:
                     return fragment.listTab;
@@ -303,19 +303,19 @@ public abstract class MapListSearchFragment extends BaseFragment
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // do nothing, pages are views of the fragment layout
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return fragment.a(R.string.list);
+                    return fragment.getString(R.string.list);
                 case 1:
-                    return fragment.a(R.string.map);
+                    return fragment.getString(R.string.map);
                 default:
-                    return super.a(position);
+                    return super.getPageTitle(position);
             }
         }
     }

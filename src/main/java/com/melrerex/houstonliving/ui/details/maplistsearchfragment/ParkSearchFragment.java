@@ -25,18 +25,18 @@ public class ParkSearchFragment extends MapListSearchFragment {
 
         Bundle args = new Bundle();
         args.putParcelable("USER_ADDRESS", userAddress);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     protected Marker createPlaceMarker(GooglePlace place) {
-        return googleMap.a(new MarkerOptions()
-                .b(place.name)
-                .a(place.vicinity)
-                .a(new LatLng(place.latitude, place.longitude))
-                .a(BitmapDescriptorFactory.a(R.drawable.map_pin_park)));
+        return googleMap.addMarker(new MarkerOptions()
+                .title(place.name)
+                .snippet(place.vicinity)
+                .position(new LatLng(place.latitude, place.longitude))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_park)));
     }
 
     @Override

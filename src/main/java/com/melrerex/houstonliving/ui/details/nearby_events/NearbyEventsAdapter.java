@@ -16,7 +16,7 @@ import com.melrerex.houstonliving.datamanager.model.NearbyEvent;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,16 +58,16 @@ class NearbyEventsAdapter extends ArrayAdapter<NearbyEvent> {
 
         final NearbyEvent item = getItem(position);
         RequestCreator request = Picasso.get().load(item.getImage());
-        request.a();
-        request.c();
-        request.a(R.drawable.placeholder_place);
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.placeholder_place);
         request.into(holder.eventPhoto);
         holder.titleText.setText(item.title);
         // The date text is always set, so a recycled row never keeps the previous event's date.
         try {
             holder.dateText.setText(displayDateFormat.format(inputDateFormat.parse(item.startTime)));
         } catch (ParseException e) {
-            a_2.a(e);
+            Timber.e(e);
             // An unparsable startTime leaves the date blank instead of failing the whole row.
             holder.dateText.setText(null);
         }

@@ -37,14 +37,14 @@ public class NearbyEventsFragment extends BaseFragment {
         NearbyEventsFragment fragment = new NearbyEventsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("USER_ADDRESS", userAddress);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.userAddress = j().getParcelable("USER_ADDRESS");
+        this.userAddress = getArguments().getParcelable("USER_ADDRESS");
     }
 
     @Override
@@ -74,10 +74,10 @@ public class NearbyEventsFragment extends BaseFragment {
         // Results go to showEvents and errors go to AppUtils.handleError.
         if (events == null) {
             CityDataRepository.getInstance().getNearbyEvents(userAddress)
-                    .a(RxSchedulers.getTransformer())
-                    .a(getBaseActivity().defaultLoadingTransformer())
-                    .a(e0())
-                    .a(this::showEvents, AppUtils::handleError);
+                    .compose(RxSchedulers.getTransformer())
+                    .compose(getBaseActivity().defaultLoadingTransformer())
+                    .compose(bindToLifecycle())
+                    .subscribe(this::showEvents, AppUtils::handleError);
         } else {
             showEvents(events);
         }
@@ -87,13 +87,13 @@ public class NearbyEventsFragment extends BaseFragment {
         // The list is kept so onSaveInstanceState can store it. The list passed in must be an
         // ArrayList, or this cast throws.
         events = (ArrayList<NearbyEvent>)list;
-        NearbyEventsAdapter adapter = new NearbyEventsAdapter(l(), list);
+        NearbyEventsAdapter adapter = new NearbyEventsAdapter(getContext(), list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
             // The tapped position indexes the same list the adapter shows, so it matches the row.
             // The event id fills the %s in the page address.
             NearbyEvent event = list.get(i);
-            a(WebViewActivity.newShareIntent(l(), event.title,
+            startActivity(WebViewActivity.newShareIntent(getContext(), event.title,
                     String.format("http://search.example/mobileapi/city/webview/dispEventDetail.cfm?eid=%s&appname=cityapp", event.id)));
         });
     }

@@ -36,14 +36,14 @@ public class NeighborhoodOverviewFragment extends BaseFragment {
         NeighborhoodOverviewFragment fragment = new NeighborhoodOverviewFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("DETAILS_RESPONSE", response);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        details = j().getParcelable("DETAILS_RESPONSE");
+        details = getArguments().getParcelable("DETAILS_RESPONSE");
     }
 
     @Override
@@ -61,15 +61,15 @@ public class NeighborhoodOverviewFragment extends BaseFragment {
         descriptionText.setText(superNeighborhood.description);
 
         // The view with id map_view must be a SupportMapFragment, or this cast fails.
-        SupportMapFragment mapFragment = (SupportMapFragment) k().a(R.id.map_view);
-        if (mapFragment.A() != null) {
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+        if (mapFragment.getView() != null) {
             // The map is ready only later, so the drawing and the click handler are set up in the
             // async callback.
             mapFragment.getMapAsync(googleMap -> {
-                AppUtils.showNeighborhoodOnMap(l(), googleMap, superNeighborhood.id);
+                AppUtils.showNeighborhoodOnMap(getContext(), googleMap, superNeighborhood.id);
                 // Every map click opens the same document; the tapped position is ignored.
-                googleMap.a((GoogleMap.c_3) latLng -> {
-                    a(PdfActivity.createIntent(l(), superNeighborhood.name, superNeighborhood.url));
+                googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> {
+                    startActivity(PdfActivity.createIntent(getContext(), superNeighborhood.name, superNeighborhood.url));
                 });
             });
         }

@@ -49,9 +49,9 @@ class OfficialsAdapter extends ArrayAdapter<Official> {
         // Every field is set on every call, so a recycled row shows nothing from the previous
         // official.
         RequestCreator request = Picasso.get().load(item.photo);
-        request.a();
-        request.c();
-        request.a(R.drawable.placeholder_person);
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.placeholder_person);
         request.into(holder.officialPhoto);
         holder.positionText.setText(item.position);
         holder.nameText.setText(item.name);

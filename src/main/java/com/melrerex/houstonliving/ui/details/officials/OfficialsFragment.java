@@ -33,7 +33,7 @@ public class OfficialsFragment extends BaseFragment {
         OfficialsFragment fragment = new OfficialsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("DETAILS_RESPONSE", response);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class OfficialsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        details = j().getParcelable("DETAILS_RESPONSE");
+        details = getArguments().getParcelable("DETAILS_RESPONSE");
     }
 
     @Override
@@ -59,13 +59,13 @@ public class OfficialsFragment extends BaseFragment {
         list.addAll(details.councils);
         list.addAll(details.atLarge);
 
-        OfficialsAdapter adapter = new OfficialsAdapter(l(), list);
+        OfficialsAdapter adapter = new OfficialsAdapter(getContext(), list);
         listView.setAdapter(adapter);
         // The click handler indexes the same list the adapter shows, so the position matches the
         // tapped row.
         listView.setOnItemClickListener((adapterView, view2, i, l) -> {
             Official official = list.get(i);
-            a(OfficialActivity.createIntent(l(), official));
+            startActivity(OfficialActivity.createIntent(getContext(), official));
         });
     }
 }

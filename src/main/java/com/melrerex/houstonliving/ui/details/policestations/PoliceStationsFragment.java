@@ -97,7 +97,7 @@ public class PoliceStationsFragment extends BaseFragment implements OnMapReadyCa
                     Marker marker = googleMap.addMarker(options);
                     stationMarkers.put(marker, station);
 
-                }, AppUtils::logError);
+                }, AppUtils::handleError);
 
     }
 
@@ -153,7 +153,7 @@ public class PoliceStationsFragment extends BaseFragment implements OnMapReadyCa
                     .compose(RxSchedulers.getTransformer())
                     .compose(this.loadingTransformer())
                     .compose(this.bindToLifecycle())
-                    .subscribe(this::showStations, AppUtils::logError);
+                    .subscribe(this::showStations, AppUtils::handleError);
         }
     }
 
@@ -183,7 +183,7 @@ public class PoliceStationsFragment extends BaseFragment implements OnMapReadyCa
             googleMap.setMyLocationEnabled(true);
         }
 
-        if (AppUtils.isValidLatLng(googleMap.getCameraPosition().target)) {
+        if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
       	// Zoom level 13.5, centred on the user's address.
       	CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
       		new LatLng(userAddress.latitude, userAddress.longitude),

@@ -156,7 +156,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
                         addListingMarkers();
                     }
                     updateListView();
-                },  AppUtils::logError);
+                },  AppUtils::handleError);
 
         // Later reloads from camera moves run without the loading indicator.
         if(firstLoad) {
@@ -194,7 +194,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
 
                         Marker marker = googleMap.addMarker(markerOptions);
                         listingMarkers.put(marker, listing);
-                    }, i.a.a_2::a);
+                    }, timber.log.Timber::e);
         }
     }
 
@@ -277,7 +277,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
         googleMap.setOnInfoWindowClickListener(this);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
 
-        if(AppUtils.isValidLatLng(googleMap.getCameraPosition().target)) {
+        if(AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
             // Zoom level 13.5, centred on the user's address.
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
                     new LatLng(userAddress.latitude, userAddress.longitude),

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.datamanager.model.RealEstateListing;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -68,11 +68,11 @@ class RealEstateListingsAdapter extends BaseAdapter {
 
     RealEstateListing listing = getItem(position);
 
-    x request = t.b().a(listing.photo);
-    request.a();
-    request.c();
-    request.a(R.drawable.placeholder_place);
-    request.a(holder.photo);
+    RequestCreator request = Picasso.get().load(listing.photo);
+    request.fit();
+    request.centerCrop();
+    request.placeholder(R.drawable.placeholder_place);
+    request.into(holder.photo);
 
     holder.addressText.setText(listing.address);
     holder.typeText.setText(listing.propertytype);

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.OnItemSelected;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.repository.CityDataRepository;
@@ -34,9 +34,9 @@ import com.melrerex.houstonliving.ui.webview.WebViewActivity;
 import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 
-import h.m.b_2;
+import rx.functions.Action1;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.List;
  * Shows schools near the map's position as a list and as map markers, both filtered by the grade
  * chosen in the spinner.
  */
-public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a_2, c_2.d_2 {
+public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener {
   @BindView(R.id.tab_layout) TabLayout tabLayout;
   @BindView(R.id.view_pager) ViewPager viewPager;
   @BindView(R.id.list_tab) LinearLayout listTab;
@@ -55,8 +55,8 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
   @BindView(R.id.map_view) FrameLayout mapView;
 
   SupportMapFragment mapFragment;
-  c_2 googleMap;
-  HashMap<f_2, School> markerSchools = new HashMap<>();
+  GoogleMap googleMap;
+  HashMap<Marker, School> markerSchools = new HashMap<>();
   boolean firstMapLoad = true;
   boolean skipNextCameraMove = false;
 
@@ -71,14 +71,14 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
     SchoolsFragment fragment = new SchoolsFragment();
     Bundle args = new Bundle();
     args.putParcelable("USER_ADDRESS", address);
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    userAddress = j().getParcelable("USER_ADDRESS");
+    userAddress = getArguments().getParcelable("USER_ADDRESS");
   }
 
   @Override protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,18 +91,18 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
     // The first option has an empty code, which applyGradeFilter treats as no filter. The other
     // codes are compared exactly with School.gradeType.
     List<SchoolGradeOption> schoolGradeOptions = new ArrayList<>(4);
-    schoolGradeOptions.add(new SchoolGradeOption(a(R.string.school_grade_all), ""));
-    schoolGradeOptions.add(new SchoolGradeOption(a(R.string.school_grade_elementary), "E"));
-    schoolGradeOptions.add(new SchoolGradeOption(a(R.string.school_grade_middle), "M"));
-    schoolGradeOptions.add(new SchoolGradeOption(a(R.string.school_grade_high), "S"));
+    schoolGradeOptions.add(new SchoolGradeOption(getString(R.string.school_grade_all), ""));
+    schoolGradeOptions.add(new SchoolGradeOption(getString(R.string.school_grade_elementary), "E"));
+    schoolGradeOptions.add(new SchoolGradeOption(getString(R.string.school_grade_middle), "M"));
+    schoolGradeOptions.add(new SchoolGradeOption(getString(R.string.school_grade_high), "S"));
 
-    ArrayAdapter<SchoolGradeOption> spinnerAdapter = new ArrayAdapter<>(l(), R.layout.simple_spinner_item, schoolGradeOptions);
+    ArrayAdapter<SchoolGradeOption> spinnerAdapter = new ArrayAdapter<>(getContext(), R.layout.simple_spinner_item, schoolGradeOptions);
     spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 
     schoolGradesSpinner.setAdapter(spinnerAdapter);
 
-    mapFragment = (SupportMapFragment) k().a(R.id.map_view);
-    mapFragment.a((e_2) this);
+    mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
+    mapFragment.getMapAsync((OnMapReadyCallback) this);
 
     // The position indexes filteredSchools. This matches the rows because updateListView builds
     // the adapter from that same list.
@@ -115,23 +115,23 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
   }
 
   private void openWebsite(School school) {
-    a(WebViewActivity.newShareIntent(l(), school.name, school.website));
+    startActivity(WebViewActivity.newShareIntent(getContext(), school.name, school.website));
   }
 
-  @Override public void a(c_2 googleMap) {
+  @Override public void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
 
     // The map call below runs only when fine location permission is granted.
-    if (b.f.d.a_2.a(l(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-      googleMap.a(true);
+    if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      googleMap.setMyLocationEnabled(true);
     }
-    googleMap.a((c_2.a_2) this);
-    googleMap.a((c_2.d_2) this);
-    googleMap.a((c_2.b_2) this);
+    googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
+    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
+    googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
 
     // Centers the map on the user's address at zoom 13.5 only when the map has no position yet.
-    if (AppUtils.isEmptyLocation(googleMap.b().b)) {
-      googleMap.b(com.google.android.gms.maps.b_2.a(new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
+    if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
+      googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
     }
 
     // Schools may have loaded before the map was ready. In that case the markers are drawn now,
@@ -141,13 +141,13 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
     }
   }
 
-  @Override public boolean a(f_2 marker) {
+  @Override public boolean onMarkerClick(Marker marker) {
     // Makes the next camera callback return early, so tapping a marker does not refetch schools.
     skipNextCameraMove = true;
     return false;
   }
 
-  @Override public void a(CameraPosition cameraPosition) {
+  @Override public void onCameraChange(CameraPosition cameraPosition) {
     if (skipNextCameraMove) {
       skipNextCameraMove = false;
       return;
@@ -155,13 +155,13 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
     // Each camera change refetches schools for the map's current position and then reapplies the
     // grade filter. The result must be an ArrayList, or the cast fails.
     CityDataRepository.getInstance()
-        .getSchools(googleMap.b().b)
-        .a(RxSchedulers.getTransformer())
-        .a(loadingTransformer())
-        .a(_schools -> {
+        .getSchools(googleMap.getCameraPosition().target)
+        .compose(RxSchedulers.getTransformer())
+        .compose(loadingTransformer())
+        .subscribe(_schools -> {
       this.schools = (ArrayList<School>) _schools;
       applyGradeFilter();
-    }, (b_2<Throwable>) AppUtils::handleError);
+    }, (Action1<Throwable>) AppUtils::handleError);
   }
 
   @OnItemSelected(R.id.school_grades_spinner) public void onSchoolTypeSpinnerItemSelected() {
@@ -182,9 +182,9 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
       } else {
         filteredSchools = new ArrayList<>();
         // A school whose gradeType is null throws here.
-        h.d_2.a(schools)
-            .b(school -> school.gradeType.equals(grade.gradeCode))
-            .c((b_2<School>) filteredSchools::add);
+        rx.Observable.from(schools)
+            .filter(school -> school.gradeType.equals(grade.gradeCode))
+            .subscribe((Action1<School>) filteredSchools::add);
       }
     }
 
@@ -198,21 +198,21 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
   private void updateMapMarkers() {
     // Cleared first so markerSchools holds only markers from this pass.
     markerSchools.clear();
-    googleMap.a();
+    googleMap.clear();
     if (filteredSchools != null) {
-      h.d_2.a(filteredSchools)
-          .a(RxSchedulers.getTransformer())
-          .a(conditionalLoadingTransformer(firstMapLoad))
-          .a(loadingTransformer())
-          .a(school -> {
-        g_2 markerOptions = new g_2();
-        markerOptions.b(school.name);
-        markerOptions.a(new LatLng(school.latitude, school.longitude));
-        markerOptions.a(String.format("%s, %s, %s %s", school.address, school.city, school.state, school.zipCode));
-        markerOptions.a(com.google.android.gms.maps.model.b_2.a(R.drawable.map_pin_school));
-        f_2 marker = googleMap.a(markerOptions);
+      rx.Observable.from(filteredSchools)
+          .compose(RxSchedulers.getTransformer())
+          .compose(conditionalLoadingTransformer(firstMapLoad))
+          .compose(loadingTransformer())
+          .subscribe(school -> {
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.title(school.name);
+        markerOptions.position(new LatLng(school.latitude, school.longitude));
+        markerOptions.snippet(String.format("%s, %s, %s %s", school.address, school.city, school.state, school.zipCode));
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_school));
+        Marker marker = googleMap.addMarker(markerOptions);
         markerSchools.put(marker, school);
-      }, (b_2<Throwable>) a_2::a);
+      }, (Action1<Throwable>) Timber::e);
 
       if (firstMapLoad) {
         firstMapLoad = false;
@@ -225,14 +225,14 @@ public class SchoolsFragment extends BaseFragment implements e_2, c_2.b_2, c_2.a
     if (filteredSchools == null) {
       listView.setAdapter(null);
     } else {
-      listView.setAdapter(new SchoolsAdapter(l(), filteredSchools));
+      listView.setAdapter(new SchoolsAdapter(getContext(), filteredSchools));
     }
   }
 
   /**
    * The marker must be one created by updateMapMarkers. Any other marker gives a null school.
    */
-  @Override public void b(f_2 marker) {
+  @Override public void onInfoWindowClick(Marker marker) {
     School school = markerSchools.get(marker);
     openWebsite(school);
   }

@@ -51,9 +51,9 @@ public class SchoolsTabsAdapter extends PagerAdapter {
   @Override public CharSequence getPageTitle(int position) {
     switch (position) {
       case 0:
-        return fragment.a(R.string.list);
+        return fragment.getString(R.string.list);
       case 1:
-        return fragment.a(R.string.map);
+        return fragment.getString(R.string.map);
       default:
         return super.getPageTitle(position);
     }

@@ -1,0 +1,32 @@
+package com.melrerex.houstonliving.ui.details.events;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melrerex.houstonliving.R;
+
+/**
+ * Binds the fragment's list view. The layout must contain list_view as a ListView.
+ */
+public class EventsFragment_ViewBinding implements Unbinder {
+  private EventsFragment target;
+
+  public EventsFragment_ViewBinding(EventsFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EventsFragment target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+  }
+}

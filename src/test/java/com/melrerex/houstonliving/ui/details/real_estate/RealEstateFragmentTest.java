@@ -1,0 +1,55 @@
+package com.melrerex.houstonliving.ui.details.real_estate;
+
+import static android.os.Looper.getMainLooper;
+import static com.melrerex.houstonliving.ui.details.MapSections.map;
+import static com.melrerex.houstonliving.ui.details.MapSections.next;
+import static com.melrerex.houstonliving.ui.details.MapSections.open;
+import static com.melrerex.houstonliving.ui.details.MapSections.rows;
+import static com.melrerex.houstonliving.ui.details.MapSections.tapInfoWindow;
+import static com.melrerex.houstonliving.ui.details.MapSections.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.melrerex.houstonliving.R;
+import com.melrerex.houstonliving.TestSupport;
+import com.melrerex.houstonliving.datamanager.model.Section;
+import com.melrerex.houstonliving.ui.details.SectionActivity;
+import com.melrerex.houstonliving.ui.webview.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealEstateFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void realEstateSwitchesFromSaleToRentAndOpensTheListingPage() throws Exception {
+        SectionActivity activity = open(Section.SECTION_REAL_ESTATE);
+        GoogleMap map = map(activity);
+        ListView list = rows(activity);
+        TestSupport.await(() -> map.getMarkers().size() == 3);
+        assertEquals(3, list.getAdapter().getCount());
+        assertNotNull(shadowOf(list).findItemContainingText("$425,000"));
+
+        activity.findViewById(R.id.for_rent_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        TestSupport.await(() -> list.getAdapter().getCount() == 1
+                && titles(map).equals(Collections.singletonList("1801 Main St #5, Houston, Texas 77002")));
+
+        tapInfoWindow(map, "1801 Main St #5, Houston, Texas 77002");
+        assertEquals("https://www.listingsapp.example/MLS1003", next(activity, WebViewActivity.class).getStringExtra("URL"));
+    }
+}
