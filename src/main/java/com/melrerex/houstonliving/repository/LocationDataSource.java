@@ -87,7 +87,7 @@ class LocationDataSource {
                 }
             });
             locationSettingsResponseTask.addOnFailureListener((OnFailureListener) e -> {
-                emitter.onError(locationSettingsResponseTask.getException());
+                emitter.tryOnError(locationSettingsResponseTask.getException());
             });
         });
     }

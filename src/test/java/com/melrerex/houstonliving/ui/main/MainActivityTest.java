@@ -28,6 +28,8 @@ import com.melrerex.houstonliving.ui.details.DetailsActivity;
 import com.melrerex.houstonliving.ui.official.OfficialActivity;
 import com.melrerex.houstonliving.ui.webview.WebViewActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -137,6 +143,26 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.my_location_button).performClick();
         TestSupport.await(() -> view(R.id.address_text).getText().toString().equals("901 Bagby St, Houston, TX 77002, USA"));
+    }
+
+    @Test
+    public void myLocationWithLocationOffStartsTheSettingsResolution() throws Exception {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager locationManager = (LocationManager) activity.getSystemService(MyApplication.LOCATION_SERVICE);
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+            shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+            activity.findViewById(R.id.my_location_button).performClick();
+            TestSupport.await(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+            assertEquals(1002, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), undelivered);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -7,9 +7,11 @@ import static com.melrerex.houstonliving.ui.details.MapSections.rows;
 import static com.melrerex.houstonliving.ui.details.MapSections.tapInfoWindow;
 import static com.melrerex.houstonliving.ui.details.MapSections.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -43,7 +45,9 @@ public class MapListSearchFragmentTest {
         TestSupport.await(() -> titles(map).equals(Arrays.asList("Discovery Green", "Buffalo Bayou Park")));
         assertEquals(2, list.getAdapter().getCount());
 
-        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("bayou", false);
+        SearchView searchView = activity.findViewById(R.id.search_view);
+        assertFalse(searchView.isIconified());
+        ((TextView) searchView.findViewById(R.id.search_src_text)).setText("bayou");
         TestSupport.await(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).clickFirstItemContainingText("Buffalo Bayou Park");
         assertEquals("http://www.listings.example/buffalo-bayou-park/place_pl-buffalo-bayou?appview=1",
