@@ -16,7 +16,7 @@ public class UriAdapter extends TypeAdapter<Uri> {
 
 	@Override
 	public Uri read(JsonReader in) throws IOException {
-		// Only a JSON string token is parsed; anything else yields null.
+		// Only a JSON string token is parsed; anything else is skipped and yields null.
 		if (in.peek() == JsonToken.STRING) {
 			try {
                 return Uri.parse(in.nextString());
@@ -25,6 +25,7 @@ public class UriAdapter extends TypeAdapter<Uri> {
                 return null;
             }
 		}
+		in.skipValue();
 		return null;
 	}
 

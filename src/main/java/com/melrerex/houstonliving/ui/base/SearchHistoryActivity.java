@@ -75,8 +75,8 @@ public class SearchHistoryActivity extends LoadingActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.menu_clear:
-				// This only clears the repository's history. It does not replace the adapter or
-				// re-prepare the menu.
+				// This only clears the repository's history. The history subscription in onCreate
+				// then gets the empty list, replaces the adapter and re-prepares the menu.
 				clearHistory();
 				return true;
 			case android.R.id.home:

@@ -34,6 +34,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class PdfActivity extends LoadingActivity {
 
@@ -74,7 +75,7 @@ public class PdfActivity extends LoadingActivity {
 
     /**
      * Shows loading, then fetches url asynchronously. On success the body is written to the cache
-     * and rendered; on network failure the activity closes.
+     * and rendered; on network failure, a non-success status or a failed save the activity closes.
      */
     private void downloadPdf() {
         showDefaultLoading();
@@ -100,16 +101,24 @@ public class PdfActivity extends LoadingActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-success status stops here, before anything is written to the cache.
-                if (!response.isSuccessful())
-                    throw new IOException("Unexpected code " + response);
+                // A non-success status stops here, before anything is written to the cache, and
+                // is handled as a failed download.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("Unexpected code " + response));
+                    return;
+                }
 
                 // The file name is fixed, so each download overwrites the same cache file. pdfFile
                 // is written on this thread and read later on the UI thread.
-                pdfFile = saveToCache(response.body().byteStream(), "demographic_profile.pdf");
+                try (ResponseBody body = response.body()) {
+                    pdfFile = saveToCache(body.byteStream(), "demographic_profile.pdf");
+                }
 
-                if (pdfFile == null)
-                    throw new IOException("File creation failed!");
+                if (pdfFile == null) {
+                    onFailure(call, new IOException("File creation failed!"));
+                    return;
+                }
 
                 // PDFView and the options menu must be touched on the UI thread.
                 runOnUiThread(() -> loadPdf());

@@ -147,9 +147,9 @@ public class StreetViewActivity extends LoadingActivity implements OnStreetViewP
     }
 
     private void shareLocation() {
-        // The address is appended as an already-encoded path, so it is not escaped again.
+        // The address is escaped as one path segment; without an address nothing is appended.
         Uri longUri = Uri.parse("http://www.realty-search.example/mapsearch/mapbyaddress/").buildUpon()
-                .appendEncodedPath(userAddress.address).build();
+                .appendPath(userAddress.address == null ? "" : userAddress.address).build();
 
          // The loading message shows while the request runs, and result delivery is tied to the
          // activity lifecycle.

@@ -38,4 +38,14 @@ public class PdfActivityTest {
         assertEquals("2 pages loaded", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_share).isVisible());
     }
+
+    @Test
+    public void aPdfTheServerDoesNotHaveShowsTheErrorAndCloses() throws Exception {
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, PdfActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "Nowhere", Uri.parse(ServiceUrls.baseUrl + "pdf/999.pdf")))
+                .setup().get();
+        TestSupport.await(activity::isFinishing);
+
+        assertEquals("Connection error. Please try again.", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -15,6 +15,9 @@ import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.TestSupport;
 import com.melrerex.houstonliving.datamanager.model.UserAddress;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,10 @@ public class StreetViewActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.matches("Jones Hall, 615 Louisiana St: http://127\\.0\\.0\\.1:\\d+/s/\\w+"));
+        // The short link leads to the address search, with the address escaped.
+        HttpURLConnection link = (HttpURLConnection) new URL(text.substring(text.indexOf("http"))).openConnection();
+        link.setInstanceFollowRedirects(false);
+        assertEquals("http://www.realty-search.example/mapsearch/mapbyaddress/615%20Louisiana%20St", link.getHeaderField("Location"));
     }
 
     @Test

@@ -95,9 +95,13 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
             return listing.formattedSoldPriceRange;
         }
         else {
-            // Throws NumberFormatException when price is not a whole number. For example, "250000"
-            // is parsed to 250000L before AppUtils.formatPrice formats it.
-            return AppUtils.formatPrice(Long.parseLong(listing.price));
+            // For example, "250000" is parsed to 250000L before AppUtils.formatPrice formats it.
+            // A price that is not a whole number is shown as it is.
+            try {
+                return AppUtils.formatPrice(Long.parseLong(listing.price));
+            } catch (NumberFormatException e) {
+                return listing.price;
+            }
         }
     }
 
@@ -212,7 +216,10 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
         setForSale(forSale);
         // Resetting firstLoad shows the loading indicator for the switch.
         firstLoad = true;
-        loadListings();
+        // Before the map is ready, the camera move in onMapReady loads the chosen type.
+        if (googleMap != null) {
+            loadListings();
+        }
     }
 
     @Override

@@ -83,9 +83,12 @@ class RealEstateListingsAdapter extends BaseAdapter {
     // The pattern groups by three and adds a dollar sign. For example, 250000 formats as
     // "$250,000" and 1250000 as "$1,250,000".
     DecimalFormat priceFormat = new DecimalFormat("$#,###,###");
-    // The price must be a plain integer string. Any other text makes Integer.parseInt throw, and
-    // this row's bind fails.
-    holder.priceText.setText(priceFormat.format(Integer.parseInt(listing.price)));
+    // A price that is not a plain integer string is shown as it is.
+    try {
+      holder.priceText.setText(priceFormat.format(Integer.parseInt(listing.price)));
+    } catch (NumberFormatException e) {
+      holder.priceText.setText(listing.price);
+    }
 
     switch (listing.getStatus()) {
       case 0:

@@ -1,6 +1,7 @@
 package com.melrerex.houstonliving.ui.details.real_estate;
 
 import static android.os.Looper.getMainLooper;
+import static com.melrerex.houstonliving.ui.details.MapSections.BAGBY;
 import static com.melrerex.houstonliving.ui.details.MapSections.map;
 import static com.melrerex.houstonliving.ui.details.MapSections.next;
 import static com.melrerex.houstonliving.ui.details.MapSections.open;
@@ -13,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.TestSupport;
+import com.melrerex.houstonliving.datamanager.model.DetailsResponse;
 import com.melrerex.houstonliving.datamanager.model.Section;
 import com.melrerex.houstonliving.ui.details.SectionActivity;
 import com.melrerex.houstonliving.ui.webview.WebViewActivity;
@@ -23,7 +27,9 @@ import com.melrerex.houstonliving.ui.webview.WebViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -51,5 +57,21 @@ public class RealEstateFragmentTest {
 
         tapInfoWindow(map, "1801 Main St #5, Houston, Texas 77002");
         assertEquals("https://www.listingsapp.example/MLS1003", next(activity, WebViewActivity.class).getStringExtra("URL"));
+
+        // Uptown's rental is priced "3100.00", which is not a whole number: it is shown as it is.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.7400, -95.4610), 13.5f));
+        TestSupport.await(() -> titles(map).equals(Collections.singletonList("5000 Westheimer Rd #400, Houston, Texas 77056")));
+        assertNotNull(shadowOf(list).findItemContainingText("3100.00"));
+    }
+
+    @Test
+    public void rentTappedBeforeTheMapIsReadyLoadsRentalsOnceItIs() throws Exception {
+        SectionActivity activity = Robolectric.buildActivity(SectionActivity.class, SectionActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new Section(Section.SECTION_REAL_ESTATE, "Section"), BAGBY,
+                new DetailsResponse())).create().start().get();
+        activity.findViewById(R.id.for_rent_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        GoogleMap map = map(activity);
+        TestSupport.await(() -> titles(map).equals(Collections.singletonList("1801 Main St #5, Houston, Texas 77002")));
     }
 }
