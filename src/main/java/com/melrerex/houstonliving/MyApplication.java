@@ -1,7 +1,5 @@
 package com.melrerex.houstonliving;
 
-import android.content.Context;
-
 import androidx.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
@@ -28,7 +26,7 @@ public class MyApplication extends MultiDexApplication {
 
         // When LeakCanary.isInAnalyzerProcess reports true, all setup below is skipped and instance stays null, so nothing
         // that calls getInstance() can run in that process.
-        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         LeakCanary.install(this);

@@ -39,7 +39,6 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.BackpressureStrategy;
 
 import rx.Observable;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
@@ -49,7 +48,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public class CityDataRepository {
@@ -89,7 +87,7 @@ public class CityDataRepository {
 
     public Observable<Tweet> getLatestTweet() {
         // While the latest tweet is not up to date, use the old data
-        return searchHistoryStore.getLatestTweetObservable().doOnNext((Action1<Tweet>) tweet -> {
+        return searchHistoryStore.getLatestTweetObservable().doOnNext(tweet -> {
             // A missing tweet also triggers a refresh. The stored value is still passed on
             // unchanged.
             if (tweet == null || !tweet.isUpToDate()) {
@@ -135,9 +133,9 @@ public class CityDataRepository {
                     return tweet;
                 })
                 .filter(tweet -> tweet != null)
-                .doOnNext((Action1<Tweet>) searchHistoryStore::saveLatestTweet)
+                .doOnNext(searchHistoryStore::saveLatestTweet)
                 .subscribe(tweet -> {
-                }, (Action1<Throwable>) Timber::e);
+                }, Timber::e);
     }
 
     public Observable<List<NearbyEvent>> getNearbyEvents(UserAddress userAddress) {
@@ -174,7 +172,7 @@ public class CityDataRepository {
 
     public Observable<List<EventsCategory>> getEventsCategories() {
         // Each run of the Callable builds a new Gson and reads the asset file again.
-        return Observable.fromCallable((Callable<List<EventsCategory>>) () -> {
+        return Observable.fromCallable(() -> {
             Gson gson = new Gson();
             // The subclass keeps ArrayList<EventsCategory> at runtime; a raw list class would lose
             // the element type for Gson.
@@ -245,7 +243,7 @@ public class CityDataRepository {
     public Observable<UserAddress> getAddressForLocation(Location location) {
         // A null location returns at once and never reaches the geocoder.
         if (location == null) {
-            return Observable.just((UserAddress) null);
+            return Observable.just(null);
         }
         return RxJavaInterop.toV1Observable(locationDataSource.reverseGeocode(location.getLatitude(), location.getLongitude()).toObservable(), BackpressureStrategy.LATEST)
                 .map(UserAddress::new);

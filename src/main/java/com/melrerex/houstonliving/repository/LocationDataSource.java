@@ -14,7 +14,6 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnFailureListener;
 import com.melrerex.houstonliving.MyApplication;
 import com.melrerex.houstonliving.datamanager.model.GoogleLocationSettingsResult;
 import com.melrerex.houstonliving.datamanager.model.GooglePrediction;
@@ -22,7 +21,6 @@ import com.melrerex.houstonliving.datamanager.model.GooglePredictionsResponse;
 import com.melrerex.houstonliving.datamanager.remote.GoogleService;
 
 import io.reactivex.Maybe;
-import io.reactivex.MaybeEmitter;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -58,7 +56,7 @@ class LocationDataSource {
             emitter.setCancellable(() -> locationClient.removeLocationUpdates(locationCallback));
             // Location callbacks are delivered on the main looper.
             com.google.android.gms.tasks.Task locationUpdateTask = locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
-            locationUpdateTask.addOnFailureListener((OnFailureListener) e -> {
+            locationUpdateTask.addOnFailureListener(e -> {
                 emitter.onError(locationUpdateTask.getException());
             });
         });
@@ -67,12 +65,12 @@ class LocationDataSource {
     Single<GoogleLocationSettingsResult> locationSettings(LocationSettingsRequest builder) {
         return Single.create(emitter -> {
             com.google.android.gms.tasks.Task<LocationSettingsResponse> locationSettingsResponseTask = LocationServices.getSettingsClient(context).checkLocationSettings(builder);
-            locationSettingsResponseTask.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<LocationSettingsResponse>) completedTask -> {
+            locationSettingsResponseTask.addOnCompleteListener(completedTask -> {
                 if (emitter.isDisposed()) {
                     return;
                 }
                 try {
-                    LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) locationSettingsResponseTask.getResult(ApiException.class);
+                    locationSettingsResponseTask.getResult(ApiException.class);
                     emitter.onSuccess(new GoogleLocationSettingsResult.Success());
                 } catch (ApiException ex) {
                     // Status codes other than these two emit nothing from this listener.
@@ -86,7 +84,7 @@ class LocationDataSource {
                     }
                 }
             });
-            locationSettingsResponseTask.addOnFailureListener((OnFailureListener) e -> {
+            locationSettingsResponseTask.addOnFailureListener(e -> {
                 emitter.tryOnError(locationSettingsResponseTask.getException());
             });
         });
@@ -110,7 +108,7 @@ class LocationDataSource {
                 if (addressList == null || addressList.size() < 1) {
                     emitter.onComplete();
                 } else {
-                    ((MaybeEmitter) emitter).onSuccess(addressList.get(0));
+                    emitter.onSuccess(addressList.get(0));
                 }
             } catch (Exception ex) {
                 emitter.onError(ex);
@@ -131,7 +129,7 @@ class LocationDataSource {
                 if (addressList == null || addressList.size() < 1) {
                     emitter.onComplete();
                 } else {
-                    ((MaybeEmitter) emitter).onSuccess(addressList.get(0));
+                    emitter.onSuccess(addressList.get(0));
                 }
             } catch (Exception ex) {
                 emitter.onError(ex);

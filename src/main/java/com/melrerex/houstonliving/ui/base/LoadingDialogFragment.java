@@ -45,7 +45,7 @@ public class LoadingDialogFragment extends DialogFragment {
 		View view =  inflater.inflate(R.layout.fragment_dialog_loading, container, false);
 		// With no message, the text view keeps whatever visibility the layout gives it.
 		if (message != null) {
-			TextView text = (TextView) view.findViewById(R.id.message);
+			TextView text = view.findViewById(R.id.message);
 			text.setText(message);
 			text.setVisibility(View.VISIBLE);
 		}

@@ -54,7 +54,7 @@ public class SearchHistoryActivity extends LoadingActivity {
 					listView.setAdapter(adapter);
 					//update the visibility of the clear history menu
 					invalidateOptionsMenu();
-				}, (rx.functions.Action1<Throwable>) AppUtils::handleError);
+				}, AppUtils::handleError);
 	}
 
 	@Override

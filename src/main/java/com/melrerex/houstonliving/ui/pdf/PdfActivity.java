@@ -14,8 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.listener.OnErrorListener;
-import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.melrerex.houstonliving.MyApplication;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.ui.base.LoadingActivity;
@@ -55,7 +53,7 @@ public class PdfActivity extends LoadingActivity {
         invalidateOptionsMenu();
         PDFView.Configurator configurator = mPDFView.fromFile(pdfFile);
         configurator.spacing(8);
-        configurator.onLoad((OnLoadCompleteListener) pageCount -> {
+        configurator.onLoad(pageCount -> {
             // pageCount is passed twice: once to pick the plural form and once as the format
             // argument.
             Toast.makeText(PdfActivity.this,
@@ -64,7 +62,7 @@ public class PdfActivity extends LoadingActivity {
             // The loading indicator is dismissed on both the success and the error path.
             dismissLoading();
         });
-        configurator.onError((OnErrorListener) t -> {
+        configurator.onError(t -> {
             Timber.e(t, "Loading PDF file failed.");
 
             Toast.makeText(PdfActivity.this, R.string.pdf_view_error, Toast.LENGTH_SHORT).show();

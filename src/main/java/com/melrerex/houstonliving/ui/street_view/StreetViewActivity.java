@@ -76,7 +76,7 @@ public class StreetViewActivity extends LoadingActivity implements OnStreetViewP
                 findFragmentById(R.id.street_view_fragment);
         // Registers this activity with the fragment. Panorama setup then happens in the onStreetViewPanoramaReady
         // override.
-        streetViewFragment.getStreetViewPanoramaAsync((OnStreetViewPanoramaReadyCallback) this);
+        streetViewFragment.getStreetViewPanoramaAsync(this);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {

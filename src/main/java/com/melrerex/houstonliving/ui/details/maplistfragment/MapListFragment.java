@@ -25,8 +25,6 @@ import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.ui.base.BaseFragment;
 
-import rx.functions.Action1;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,9 +94,9 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
-        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
-        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        googleMap.setOnCameraChangeListener(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         // Centre on the user's address at zoom 13.5 only when AppUtils.isEmptyLocation reports an
@@ -161,7 +159,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         rx.Observable.from(places).compose(RxSchedulers.getTransformer()).compose(bindToLifecycle()).subscribe(item -> {
             Marker marker = addMarker(item);
             markersByItem.put(marker, item);
-        }, (Action1<Throwable>) timber.log.Timber::e);
+        }, timber.log.Timber::e);
     }
 
     private static class MapPagerAdapter extends androidx.viewpager.widget.PagerAdapter {

@@ -115,7 +115,7 @@ public abstract class MapListSearchFragment extends BaseFragment
         plate.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         // view: change color and typeface of search view
-        AutoCompleteTextView searchText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchText = searchView.findViewById(R.id.search_src_text);
         searchText.setHintTextColor(getResources().getColor(R.color.black_35));
         searchText.setTextColor(getResources().getColor(R.color.black_70));
         searchText.setTypeface(TypefaceUtils.load(getResources().getAssets(), getString(R.string.font_roboto_condensed_regular)));
@@ -179,9 +179,9 @@ public abstract class MapListSearchFragment extends BaseFragment
             googleMap.setMyLocationEnabled(true);
         }
 
-        googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
-        googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-        googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+        googleMap.setOnCameraChangeListener(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
 
         // center map around user address
         LatLng center = googleMap.getCameraPosition().target;

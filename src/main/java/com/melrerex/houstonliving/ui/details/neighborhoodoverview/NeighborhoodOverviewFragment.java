@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.datamanager.model.DetailsResponse;
@@ -68,7 +67,7 @@ public class NeighborhoodOverviewFragment extends BaseFragment {
             mapFragment.getMapAsync(googleMap -> {
                 AppUtils.showNeighborhoodOnMap(getContext(), googleMap, superNeighborhood.id);
                 // Every map click opens the same document; the tapped position is ignored.
-                googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> {
+                googleMap.setOnMapClickListener(latLng -> {
                     startActivity(PdfActivity.createIntent(getContext(), superNeighborhood.name, superNeighborhood.url));
                 });
             });

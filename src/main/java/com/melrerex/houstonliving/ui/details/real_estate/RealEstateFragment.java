@@ -127,8 +127,8 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
         LayoutInflater inflater = onGetLayoutInflater(null);
         // Inflated with mapView only for layout params. It is never attached to the view tree.
         RelativeLayout markerView = (RelativeLayout) inflater.inflate(R.layout.layout_map_pin_listing, mapView, false);
-        ImageView backgroundImage = (ImageView) markerView.findViewById(R.id.pin_background);
-        TextView mainText = (TextView) markerView.findViewById(R.id.pin_text);
+        ImageView backgroundImage = markerView.findViewById(R.id.pin_background);
+        TextView mainText = markerView.findViewById(R.id.pin_text);
 
         int markerDrawable = getMarkerDrawable(listing);
         String priceText = getPriceText(listing);

@@ -34,7 +34,6 @@ import com.melrerex.houstonliving.ui.webview.WebViewActivity;
 import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 
-import rx.functions.Action1;
 
 import timber.log.Timber;
 
@@ -102,7 +101,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
     schoolGradesSpinner.setAdapter(spinnerAdapter);
 
     mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_view);
-    mapFragment.getMapAsync((OnMapReadyCallback) this);
+    mapFragment.getMapAsync(this);
 
     // The position indexes filteredSchools. This matches the rows because updateListView builds
     // the adapter from that same list.
@@ -125,9 +124,9 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
     if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       googleMap.setMyLocationEnabled(true);
     }
-    googleMap.setOnCameraChangeListener((GoogleMap.OnCameraChangeListener) this);
-    googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) this);
-    googleMap.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) this);
+    googleMap.setOnCameraChangeListener(this);
+    googleMap.setOnMarkerClickListener(this);
+    googleMap.setOnInfoWindowClickListener(this);
 
     // Centers the map on the user's address at zoom 13.5 only when the map has no position yet.
     if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
@@ -161,7 +160,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
         .subscribe(_schools -> {
       this.schools = (ArrayList<School>) _schools;
       applyGradeFilter();
-    }, (Action1<Throwable>) AppUtils::handleError);
+    }, AppUtils::handleError);
   }
 
   @OnItemSelected(R.id.school_grades_spinner) public void onSchoolTypeSpinnerItemSelected() {
@@ -184,7 +183,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
         // A school whose gradeType is null throws here.
         rx.Observable.from(schools)
             .filter(school -> school.gradeType.equals(grade.gradeCode))
-            .subscribe((Action1<School>) filteredSchools::add);
+            .subscribe(filteredSchools::add);
       }
     }
 
@@ -212,7 +211,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
         markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_school));
         Marker marker = googleMap.addMarker(markerOptions);
         markerSchools.put(marker, school);
-      }, (Action1<Throwable>) Timber::e);
+      }, Timber::e);
 
       if (firstMapLoad) {
         firstMapLoad = false;
