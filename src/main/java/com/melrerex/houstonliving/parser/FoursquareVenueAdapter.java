@@ -19,7 +19,7 @@ import timber.log.Timber;
 public class FoursquareVenueAdapter extends TypeAdapter<FoursquareVenue> {
 
     @Override
-    public FoursquareVenue read(JsonReader in) throws java.io.IOException {
+    public FoursquareVenue read(JsonReader in) throws IOException {
         // Only an object is parsed; any other value gives null.
         if (in.peek() == JsonToken.BEGIN_OBJECT) {
             try {
@@ -98,7 +98,7 @@ public class FoursquareVenueAdapter extends TypeAdapter<FoursquareVenue> {
     }
 
     @Override
-    public void write(JsonWriter out, FoursquareVenue value) throws java.io.IOException {
+    public void write(JsonWriter out, FoursquareVenue value) throws IOException {
 
     }
 

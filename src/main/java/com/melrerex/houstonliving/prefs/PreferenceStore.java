@@ -17,6 +17,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Keeps app values in the default SharedPreferences as JSON produced by one shared Gson.
  */
@@ -39,7 +41,7 @@ public class PreferenceStore {
         latestTweetPreference().set(tweet);
     }
 
-    public rx.Observable<Tweet> getLatestTweetObservable() {
+    public Observable<Tweet> getLatestTweetObservable() {
         return latestTweetPreference().asObservable();
     }
 
@@ -58,7 +60,7 @@ public class PreferenceStore {
                 (gson, type));
     }
 
-    public rx.Observable<List<SearchHistory>> getSearchHistoryObservable() {
+    public Observable<List<SearchHistory>> getSearchHistoryObservable() {
         return searchHistoryPreference().asObservable();
     }
 

@@ -38,6 +38,8 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.BackpressureStrategy;
 
+import org.jsoup.Jsoup;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
@@ -202,7 +204,7 @@ public class CityDataRepository {
                     // Empty HTML, or HTML with no text under div.descText, yields Observable.empty() instead
                     // of a string.
                     if (!TextUtils.isEmpty(html)) {
-                        String text = org.jsoup.Jsoup.parse(html)
+                        String text = Jsoup.parse(html)
                                 .select("div.descText")
                                 .text();
                         if (!TextUtils.isEmpty(text)) {

@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 import com.melrerex.houstonliving.MyApplication;
 import com.melrerex.houstonliving.datamanager.model.GoogleLocationSettingsResult;
 import com.melrerex.houstonliving.datamanager.model.GooglePrediction;
@@ -23,6 +24,8 @@ import com.melrerex.houstonliving.datamanager.remote.GoogleService;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +58,7 @@ class LocationDataSource {
             // early still runs locationClient.removeLocationUpdates(locationCallback).
             emitter.setCancellable(() -> locationClient.removeLocationUpdates(locationCallback));
             // Location callbacks are delivered on the main looper.
-            com.google.android.gms.tasks.Task locationUpdateTask = locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+            Task locationUpdateTask = locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             locationUpdateTask.addOnFailureListener(e -> {
                 emitter.onError(locationUpdateTask.getException());
             });
@@ -64,7 +67,7 @@ class LocationDataSource {
 
     Single<GoogleLocationSettingsResult> locationSettings(LocationSettingsRequest builder) {
         return Single.create(emitter -> {
-            com.google.android.gms.tasks.Task<LocationSettingsResponse> locationSettingsResponseTask = LocationServices.getSettingsClient(context).checkLocationSettings(builder);
+            Task<LocationSettingsResponse> locationSettingsResponseTask = LocationServices.getSettingsClient(context).checkLocationSettings(builder);
             locationSettingsResponseTask.addOnCompleteListener(completedTask -> {
                 if (emitter.isDisposed()) {
                     return;
@@ -140,10 +143,10 @@ class LocationDataSource {
     Single<List<GooglePrediction>> autocomplete(String text, String locationBias) {
         return googleService.findAutocompletePredictions(text, locationBias)
                 .flatMap(response -> {
-                    if (org.apache.commons.lang3.StringUtils.equals(response.getStatus(), "OK")) {
+                    if (StringUtils.equals(response.getStatus(), "OK")) {
                         return Single.just(response.getPredictions());
                     }
-                    if (org.apache.commons.lang3.StringUtils.equals(response.getStatus(), "ZERO_RESULTS")) {
+                    if (StringUtils.equals(response.getStatus(), "ZERO_RESULTS")) {
                         return Single.just(Collections.<GooglePredictionsResponse.Prediction>emptyList());
                     }
                     // Other statuses become an error that joins status and error message, e.g.
@@ -155,7 +158,7 @@ class LocationDataSource {
                 .flatMapMaybe(prediction -> {
                     // Description and secondary text lose the country suffix; main text is kept as
                     // given.
-                    if (org.apache.commons.lang3.StringUtils.containsAny(prediction.getDescription(), "Houston, TX", "Bellaire, TX")) {
+                    if (StringUtils.containsAny(prediction.getDescription(), "Houston, TX", "Bellaire, TX")) {
                         return Maybe.just(new GooglePrediction(prediction.getPlaceId(), removeCountrySuffix(prediction.getDescription()),
                                 prediction.getStructuredFormatting().getMainText(), removeCountrySuffix(prediction.getStructuredFormatting().getSecondaryText())));
                     }

@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.trello.rxlifecycle.components.support.RxFragment;
+
 import rx.Observable;
 
-public abstract class BaseFragment extends com.trello.rxlifecycle.components.support.RxFragment {
+public abstract class BaseFragment extends RxFragment {
 
 	private Unbinder unbinder;
 

@@ -7,6 +7,7 @@ import com.melrerex.houstonliving.R;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import rx.Observable;
+import rx.functions.Action0;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -64,19 +65,19 @@ public class LoadingActivity extends RxAppCompatActivity {
 		// ends.
 		return source ->
 				source
-						.doOnSubscribe(new rx.functions.Action0() {
+						.doOnSubscribe(new Action0() {
 							@Override
 							public void call() {
 								showLoading(message);
 							}
 						})
-						.doOnTerminate(new rx.functions.Action0() {
+						.doOnTerminate(new Action0() {
 							@Override
 							public void call() {
 								dismissLoading();
 							}
 						})
-						.doOnUnsubscribe(new rx.functions.Action0() {
+						.doOnUnsubscribe(new Action0() {
 							@Override
 							public void call() {
 								dismissLoading();

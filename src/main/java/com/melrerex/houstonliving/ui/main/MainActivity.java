@@ -21,12 +21,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.RxAutoCompleteTextView;
+import com.jakewharton.rxbinding.view.RxView;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -52,6 +55,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -273,7 +277,7 @@ public class MainActivity extends LoadingActivity {
                         searchButton.callOnClick();
                     }
                 });
-        com.jakewharton.rxbinding.widget.RxAutoCompleteTextView.itemClickEvents(addressText)
+        RxAutoCompleteTextView.itemClickEvents(addressText)
                 .compose(bindToLifecycle())
                 .subscribe(e -> {
                     if (searchButton.isEnabled()) {
@@ -282,7 +286,7 @@ public class MainActivity extends LoadingActivity {
                 });
         // Clearing goes through the text-change handler, which resets the selection and empties
         // the suggestions.
-        com.jakewharton.rxbinding.view.RxView.clicks(addressClearButton)
+        RxView.clicks(addressClearButton)
                 .compose(bindToLifecycle())
                 .subscribe(v -> addressText.setText(""), Timber::e);
 
@@ -303,7 +307,7 @@ public class MainActivity extends LoadingActivity {
     @OnClick(R.id.my_location_button)
     public void onMyLocationButtonClicked() {
         // first check if permissions was granted
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder.setMessage(getString(R.string.location_permission_rationale_message));
@@ -396,7 +400,7 @@ public class MainActivity extends LoadingActivity {
         CityDataRepository repository = CityDataRepository.getInstance();
         repository.getLocationUpdates(locationRequest)
                 .flatMap(location -> {
-                    return repository.getAddressForLocation(location).subscribeOn(rx.schedulers.Schedulers.io());
+                    return repository.getAddressForLocation(location).subscribeOn(Schedulers.io());
                 })
                 .filter(address -> address != null)
                 .compose(RxSchedulers.getTransformer())

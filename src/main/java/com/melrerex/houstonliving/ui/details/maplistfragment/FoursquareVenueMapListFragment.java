@@ -15,6 +15,8 @@ import com.melrerex.houstonliving.ui.street_view.StreetViewActivity;
 
 import java.util.List;
 
+import rx.Observable;
+
 public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVenue> {
 
     /**
@@ -30,7 +32,7 @@ public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVe
     }
 
     @Override
-    protected rx.Observable<List<FoursquareVenue>> fetchPlaces(LatLng position, double distanceMeters) {
+    protected Observable<List<FoursquareVenue>> fetchPlaces(LatLng position, double distanceMeters) {
         return CityDataRepository.getInstance().getFoursquareVenues(position, distanceMeters);
     }
 

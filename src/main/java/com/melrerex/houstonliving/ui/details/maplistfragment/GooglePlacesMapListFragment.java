@@ -14,6 +14,8 @@ import com.melrerex.houstonliving.ui.street_view.StreetViewActivity;
 
 import java.util.List;
 
+import rx.Observable;
+
 public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
 
     /**
@@ -29,7 +31,7 @@ public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
     }
 
     @Override
-    protected rx.Observable<List<GooglePlace>> fetchPlaces(LatLng position, double distanceMeters) {
+    protected Observable<List<GooglePlace>> fetchPlaces(LatLng position, double distanceMeters) {
         // Only places of type "bus_station" within the given distance are fetched; the second
         // filter is left null.
         return CityDataRepository.getInstance().getGooglePlaces(

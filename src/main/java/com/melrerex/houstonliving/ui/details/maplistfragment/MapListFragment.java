@@ -8,11 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -24,6 +27,10 @@ import com.melrerex.houstonliving.datamanager.model.UserAddress;
 import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.ui.base.BaseFragment;
+
+import rx.Observable;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +68,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     boolean showProgress = true;
     boolean skipNextCameraMove = false;
 
-    protected abstract rx.Observable<List<T>> fetchPlaces(LatLng position, double distanceMeters);
+    protected abstract Observable<List<T>> fetchPlaces(LatLng position, double distanceMeters);
     protected abstract Marker addMarker(T item);
     protected abstract void populateList();
 
@@ -91,7 +98,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.setOnCameraChangeListener(this);
@@ -103,7 +110,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         // empty position, so an existing camera position is kept.
         if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
             googleMap.moveCamera(
-                    com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                             new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
         }
 
@@ -156,13 +163,13 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         // A fresh map drops keys from earlier results, so lookups only match the current set of
         // places.
         markersByItem = new HashMap<>(places.size());
-        rx.Observable.from(places).compose(RxSchedulers.getTransformer()).compose(bindToLifecycle()).subscribe(item -> {
+        Observable.from(places).compose(RxSchedulers.getTransformer()).compose(bindToLifecycle()).subscribe(item -> {
             Marker marker = addMarker(item);
             markersByItem.put(marker, item);
-        }, timber.log.Timber::e);
+        }, Timber::e);
     }
 
-    private static class MapPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+    private static class MapPagerAdapter extends PagerAdapter {
 
         private MapListFragment fragment;
 

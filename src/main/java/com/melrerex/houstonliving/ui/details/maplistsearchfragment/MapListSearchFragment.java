@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
+import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
 import com.melrerex.houstonliving.R;
 import com.melrerex.houstonliving.repository.CityDataRepository;
 import com.melrerex.houstonliving.datamanager.model.GooglePlace;
@@ -33,6 +35,9 @@ import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 import com.melrerex.houstonliving.ui.base.BaseFragment;
 import com.melrerex.houstonliving.ui.webview.WebViewActivity;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -92,7 +97,7 @@ public abstract class MapListSearchFragment extends BaseFragment
         googleMap.clear();
         // Replaced on every load, so markers from an earlier load no longer resolve to a place.
         placesByMarker = new HashMap<>(places.size());
-        rx.Observable.from(places)
+        Observable.from(places)
                 .compose(RxSchedulers.getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(place -> {
@@ -158,9 +163,9 @@ public abstract class MapListSearchFragment extends BaseFragment
 
         // init search view
         searchView.setQueryHint(getString(getSearchHintResId()));
-        com.jakewharton.rxbinding.support.v7.widget.RxSearchView.queryTextChanges(searchView)
+        RxSearchView.queryTextChanges(searchView)
                 .debounce(150, TimeUnit.MILLISECONDS)
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(text -> {
                     // Before the first load there is no adapter, and text typed then is dropped.
@@ -175,7 +180,7 @@ public abstract class MapListSearchFragment extends BaseFragment
         googleMap = map;
 
         // check permissions
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
 

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Shows listings around the map's centre in a list tab and a map tab, switchable between for sale
@@ -198,7 +199,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
 
                         Marker marker = googleMap.addMarker(markerOptions);
                         listingMarkers.put(marker, listing);
-                    }, timber.log.Timber::e);
+                    }, Timber::e);
         }
     }
 

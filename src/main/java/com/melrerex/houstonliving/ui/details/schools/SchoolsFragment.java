@@ -1,5 +1,6 @@
 package com.melrerex.houstonliving.ui.details.schools;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,15 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnItemSelected;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -35,6 +39,7 @@ import com.melrerex.houstonliving.parser.AppUtils;
 import com.melrerex.houstonliving.parser.RxSchedulers;
 
 
+import rx.Observable;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -121,7 +126,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
     this.googleMap = googleMap;
 
     // The map call below runs only when fine location permission is granted.
-    if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       googleMap.setMyLocationEnabled(true);
     }
     googleMap.setOnCameraChangeListener(this);
@@ -130,7 +135,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
 
     // Centers the map on the user's address at zoom 13.5 only when the map has no position yet.
     if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
-      googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
+      googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
     }
 
     // Schools may have loaded before the map was ready. In that case the markers are drawn now,
@@ -181,7 +186,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
       } else {
         filteredSchools = new ArrayList<>();
         // A school whose gradeType is null throws here.
-        rx.Observable.from(schools)
+        Observable.from(schools)
             .filter(school -> school.gradeType.equals(grade.gradeCode))
             .subscribe(filteredSchools::add);
       }
@@ -199,7 +204,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
     markerSchools.clear();
     googleMap.clear();
     if (filteredSchools != null) {
-      rx.Observable.from(filteredSchools)
+      Observable.from(filteredSchools)
           .compose(RxSchedulers.getTransformer())
           .compose(conditionalLoadingTransformer(firstMapLoad))
           .compose(loadingTransformer())
@@ -208,7 +213,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
         markerOptions.title(school.name);
         markerOptions.position(new LatLng(school.latitude, school.longitude));
         markerOptions.snippet(String.format("%s, %s, %s %s", school.address, school.city, school.state, school.zipCode));
-        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_school));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_school));
         Marker marker = googleMap.addMarker(markerOptions);
         markerSchools.put(marker, school);
       }, Timber::e);
