@@ -69,38 +69,39 @@ public class SectionActivity extends LoadingActivity {
     }
 
     /**
-     * Each case pairs a Section id with its fragment. Ids 0, 12 and 13 get the whole details
-     * response, and the rest get only the address. Any id outside 0 to 13 yields null.
+     * Each case pairs a Section id with its fragment. The neighborhood overview, headlines and
+     * officials get the whole details response, and the rest get only the address. Any other id
+     * yields null.
      */
     private BaseFragment createFragment() {
         switch (section.id) {
-            case 0:
+            case Section.SECTION_NEIGHBORHOOD_OVERVIEW:
                 return NeighborhoodOverviewFragment.newInstance(detailsResponse);
-            case 1:
+            case Section.SECTION_LIFESTYLE:
                 return LifestyleFragment.newInstance(userAddress);
-            case 2:
+            case Section.SECTION_NEARBY_EVENTS:
                 return NearbyEventsFragment.newInstance(userAddress);
-            case 3:
+            case Section.SECTION_POPULAR:
                 return FoursquareVenueMapListFragment.newInstance(userAddress);
-            case 4:
+            case Section.SECTION_REAL_ESTATE:
                 return RealEstateFragment.newInstance(userAddress);
-            case 5:
+            case Section.SECTION_EVENTS:
                 return EventsFragment.newInstance(userAddress);
-            case 6:
+            case Section.SECTION_DEALS:
                 return DealsFragment.newInstance(userAddress);
-            case 7:
+            case Section.SECTION_METRO_STATIONS:
                 return GooglePlacesMapListFragment.newInstance(userAddress);
-            case 8:
+            case Section.SECTION_PARKS:
                 return ParkSearchFragment.newInstance(userAddress);
-            case 9:
+            case Section.SECTION_LIBRARIES:
                 return LibrarySearchFragment.newInstance(userAddress);
-            case 10:
+            case Section.SECTION_POLICE_STATIONS:
                 return PoliceStationsFragment.newInstance(userAddress);
-            case 11:
+            case Section.SECTION_SCHOOLS:
                 return SchoolsFragment.newInstance(userAddress);
-            case 12:
+            case Section.SECTION_HEADLINES:
                 return HeadlinesFragment.newInstance(detailsResponse);
-            case 13:
+            case Section.SECTION_OFFICIALS:
                 return OfficialsFragment.newInstance(detailsResponse);
             default:
                 return null;

@@ -1,5 +1,6 @@
 package com.melrerex.houstonliving.ui.details.maplistfragment;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.setOnCameraChangeListener(this);

@@ -91,8 +91,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     private String getPriceText(RealEstateListing listing) {
-        // status 4 is a sold listing
-        if(listing.getStatus() == 4) {
+        if(listing.getStatus() == RealEstateListing.STATUS_SOLD) {
             return listing.formattedSoldPriceRange;
         }
         else {
@@ -112,8 +111,8 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
         boolean listingsAppInstalled = AppUtils.isListingsAppInstalled();
 
         if (listingsAppInstalled) {
-            // Status 4 uses the "sold" path segment and every other status uses "active".
-            String uriString = String.format("listingsapp://listing/%s/%s", listing.getStatus() == 4 ? "sold" : "active", listing.mlsNum);
+            // A sold listing uses the "sold" path segment and every other status uses "active".
+            String uriString = String.format("listingsapp://listing/%s/%s", listing.getStatus() == RealEstateListing.STATUS_SOLD ? "sold" : "active", listing.mlsNum);
             Uri uri = Uri.parse(uriString);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
@@ -230,7 +229,7 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
 
     private int getMarkerDrawable(RealEstateListing listing) {
         // Sold is checked first, so a sold rental still gets the sold pin.
-        if (listing.getStatus() == 4) return R.drawable.map_pin_listing_sold;
+        if (listing.getStatus() == RealEstateListing.STATUS_SOLD) return R.drawable.map_pin_listing_sold;
         else if (listing.isForRent()) return R.drawable.map_pin_listing_for_rent;
         else if (listing.isPending()) return R.drawable.map_pin_listing_pending;
         else return R.drawable.map_pin_listing_other;

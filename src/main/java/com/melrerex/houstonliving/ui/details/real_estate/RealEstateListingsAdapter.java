@@ -91,8 +91,8 @@ class RealEstateListingsAdapter extends BaseAdapter {
     }
 
     switch (listing.getStatus()) {
-      case 0:
-        // Status 0 shows "for sale" or "for rent", depending on isForRent().
+      case RealEstateListing.STATUS_ACTIVE:
+        // An active listing shows "for sale" or "for rent", depending on isForRent().
         if (!listing.isForRent()) {
           holder.statusBadge.setBackgroundResource(R.drawable.real_estate_badge_for_sale);
           holder.statusText.setText(R.string.real_estate_status_for_sale);
@@ -101,19 +101,19 @@ class RealEstateListingsAdapter extends BaseAdapter {
           holder.statusText.setText(R.string.real_estate_status_for_rent);
         }
         break;
-      case 1:
+      case RealEstateListing.STATUS_PENDING:
         holder.statusBadge.setBackgroundResource(R.drawable.real_estate_badge_pending);
         holder.statusText.setText(R.string.real_estate_status_pending);
         break;
-      case 2:
+      case RealEstateListing.STATUS_PENDING_CONTINUE_TO_SHOW:
         holder.statusBadge.setBackgroundResource(R.drawable.real_estate_badge_pending_continue_to_show);
         holder.statusText.setText(R.string.real_estate_status_pending_continue_to_show);
         break;
-      case 3:
+      case RealEstateListing.STATUS_OPTION_PENDING:
         holder.statusBadge.setBackgroundResource(R.drawable.real_estate_badge_option_pending);
         holder.statusText.setText(R.string.real_estate_status_option_pending);
         break;
-      case 4:
+      case RealEstateListing.STATUS_SOLD:
         holder.statusBadge.setBackgroundResource(R.drawable.real_estate_badge_sold);
         holder.statusText.setText(R.string.real_estate_status_sold);
         break;
