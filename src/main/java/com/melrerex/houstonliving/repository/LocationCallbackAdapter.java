@@ -11,7 +11,7 @@ import io.reactivex.ObservableEmitter;
 class LocationCallbackAdapter extends LocationCallback {
     final ObservableEmitter emitter;
 
-    LocationCallbackAdapter(LocationDataSource locationDataSource, ObservableEmitter emitter) {
+    LocationCallbackAdapter(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

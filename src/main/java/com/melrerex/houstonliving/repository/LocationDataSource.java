@@ -53,7 +53,7 @@ class LocationDataSource {
     Observable<Location> locationUpdates(LocationRequest locationRequest) {
         return Observable.create(emitter -> {
             FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
-            LocationCallback locationCallback = new LocationCallbackAdapter(this, emitter);
+            LocationCallback locationCallback = new LocationCallbackAdapter(emitter);
             // The cancel action is set before updates are requested, so a subscriber that leaves
             // early still runs locationClient.removeLocationUpdates(locationCallback).
             emitter.setCancellable(() -> locationClient.removeLocationUpdates(locationCallback));

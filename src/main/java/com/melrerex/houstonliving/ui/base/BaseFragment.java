@@ -61,8 +61,4 @@ public abstract class BaseFragment extends RxFragment {
 	public LoadingActivity getBaseActivity() {
 		return (LoadingActivity) getActivity();
 	}
-
-	static Observable identity(Observable source) {
-		return source;
-	}
 }

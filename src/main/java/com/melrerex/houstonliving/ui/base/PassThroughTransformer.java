@@ -13,10 +13,7 @@ public final class PassThroughTransformer implements Observable.Transformer {
 	}
 
 	@Override
-	public final Object call(Object defaultSubscriberScheduleSettings) {
-		Observable materialize = (Observable) defaultSubscriberScheduleSettings;
-		BaseFragment.identity(materialize);
-		// The identity call's result is discarded, and the same object is returned.
-		return materialize;
+	public final Object call(Object observable) {
+		return observable;
 	}
 }

@@ -120,9 +120,6 @@ public class MainActivity extends LoadingActivity {
      */
     private String sessionId = UUID.randomUUID().toString();
 
-    public MainActivity() {
-    }
-
     /**
      * The "USER_ADDRESS" key must match the one onCreate reads.
      */
@@ -212,8 +209,7 @@ public class MainActivity extends LoadingActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_SELECT_OUT_OF_HOUSTON_ADDRESS && resultCode == Activity.RESULT_OK) {
-            UserAddress selectedAddress = data.getParcelableExtra("USER_ADDRESS");
-            showDetails(selectedAddress);
+            showDetails(data.getParcelableExtra("USER_ADDRESS"));
             return;
         }
 
@@ -243,13 +239,12 @@ public class MainActivity extends LoadingActivity {
 
         // Null tweets are filtered out, so the tweet progress bar stays visible until a real tweet
         // arrives.
-        MainActivity activity = this;
         CityDataRepository.getInstance()
                 .getLatestTweet()
                 .compose(RxSchedulers.getTransformer())
                 .filter(tweet -> tweet != null)
                 .compose(bindToLifecycle())
-                .subscribe(tweet -> activity.showTweet(tweet), AppUtils::handleError);
+                .subscribe(this::showTweet, AppUtils::handleError);
 
         suggestionAdapter = new SuggestionAdapter(this);
         addressText.setAdapter(suggestionAdapter);
@@ -347,12 +342,11 @@ public class MainActivity extends LoadingActivity {
         if (selectedAddress != null) {
             resolveAddress(selectedAddress);
         } else {
-            MainActivity activity = this;
             CityDataRepository.getInstance()
                     .geocodeAddress(addressText.getText().toString())
                     .compose(RxSchedulers.getTransformer())
                     .compose(loadingTransformerById(R.string.address_search_progress_message))
-                    .doOnNext(activity::showAddress)
+                    .doOnNext(this::showAddress)
                     .compose(bindToLifecycle())
                     .subscribe(address -> {
                         // A null geocode result falls back to the suggestion dialog instead of an

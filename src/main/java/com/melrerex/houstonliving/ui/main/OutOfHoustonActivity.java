@@ -59,13 +59,12 @@ public class OutOfHoustonActivity extends LoadingActivity {
 
         addressText.setText(getIntent().getStringExtra("ADDRESS"));
 
-        OutOfHoustonActivity activity = this;
         CityDataRepository.getInstance()
                 .getLandmarkAddresses()
                 .compose(RxSchedulers.getTransformer())
                 .compose(bindToLifecycle())
                 .flatMapIterable(ListIdentityFunc.INSTANCE)
-                .subscribe(activity::addAddressView, Timber::e);
+                .subscribe(this::addAddressView, Timber::e);
     }
 
     private void addAddressView(UserAddress address) {

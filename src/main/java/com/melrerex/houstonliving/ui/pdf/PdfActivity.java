@@ -89,7 +89,6 @@ public class PdfActivity extends LoadingActivity {
                 // OkHttp callbacks run on a background thread, so UI work is posted back with
                 // runOnUiThread.
                 Timber.e(e);
-                // OkHttp callbacks run on a background thread
                 runOnUiThread(() -> {
                     Toast.makeText(PdfActivity.this, R.string.connection_error, Toast.LENGTH_SHORT).show();
                     dismissLoading();

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -128,8 +127,8 @@ public class PoliceStationsFragment extends BaseFragment implements OnMapReadyCa
     private void openStreetView(PoliceStation station) {
         // Wraps the station in a UserAddress because the street view screen is started with that
         // type.
-        UserAddress userAddress = new UserAddress(station.name, station.address, station.lat, station.lng);
-        startActivity(StreetViewActivity.createIntent(getContext(), userAddress));
+        startActivity(StreetViewActivity.createIntent(getContext(),
+                new UserAddress(station.name, station.address, station.lat, station.lng)));
     }
 
     @Override
@@ -184,13 +183,10 @@ public class PoliceStationsFragment extends BaseFragment implements OnMapReadyCa
         }
 
         if (AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
-      	// Zoom level 13.5, centred on the user's address.
-      	CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
-      		new LatLng(userAddress.latitude, userAddress.longitude),
-      		13.5f
-      		);
-      	googleMap.moveCamera(cu);
-    }
+            // Zoom level 13.5, centred on the user's address.
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
+        }
 
         googleMap.setOnInfoWindowClickListener(this);
         googleMap.getUiSettings().setMapToolbarEnabled(false);

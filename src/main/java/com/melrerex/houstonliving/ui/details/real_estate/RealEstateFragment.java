@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -286,11 +285,8 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
 
         if(AppUtils.isEmptyLocation(googleMap.getCameraPosition().target)) {
             // Zoom level 13.5, centred on the user's address.
-            CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(userAddress.latitude, userAddress.longitude),
-                    13.5f
-            );
-            googleMap.moveCamera(cu);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    new LatLng(userAddress.latitude, userAddress.longitude), 13.5f));
         }
 
         // Draws markers for listings that are already loaded.

@@ -34,7 +34,6 @@ class RealEstateListingsAdapter extends BaseAdapter {
    */
   public RealEstateListingsAdapter(Context context, List<RealEstateListing> listings) {
     this.listings = listings;
-    context.getApplicationContext();
     this.inflater = LayoutInflater.from(context);
   }
 
