@@ -73,9 +73,9 @@ public class AddressSuggestionsAdapter extends TypeAdapter<AddressSuggestions> {
                         in.skipValue();
                     }
                 }
-                AddressSuggestions addressSuggestions1 = new AddressSuggestions();
-                addressSuggestions1.addressSuggestions = addressSuggestions;
-                return addressSuggestions1;
+                AddressSuggestions result = new AddressSuggestions();
+                result.addressSuggestions = addressSuggestions;
+                return result;
             } catch (ParseException e) {
                 Timber.e(e);
                 return null;

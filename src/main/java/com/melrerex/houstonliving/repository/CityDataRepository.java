@@ -57,7 +57,7 @@ public class CityDataRepository {
     private static CityDataRepository instance;
 
     private SearchHarService searchHarService;
-    private PreferenceStore searchHistoryStore;
+    private PreferenceStore preferenceStore;
     private LocationDataSource locationDataSource;
     private GoogleService googleService;
     private FoursquareService foursquareService;
@@ -65,12 +65,12 @@ public class CityDataRepository {
     public CityDataRepository() {
         // Needs MyApplication.onCreate to have set the instance first; otherwise the store and
         // location source get a null context.
-        MyApplication instance = MyApplication.getInstance();
+        MyApplication application = MyApplication.getInstance();
         searchHarService = SearchHarService.SearchHarServiceFactory.create();
         googleService = GoogleService.GoogleServiceFactory.create();
         foursquareService = FoursquareService.FoursquareServiceFactory.create();
-        searchHistoryStore = new PreferenceStore(instance);
-        locationDataSource = new LocationDataSource(instance);
+        preferenceStore = new PreferenceStore(application);
+        locationDataSource = new LocationDataSource(application);
     }
 
     /**
@@ -83,13 +83,13 @@ public class CityDataRepository {
         return instance;
     }
 
-    public Observable<GoogleLocationSettingsResult> checkLocationSettings(LocationSettingsRequest builder) {
-        return RxJavaInterop.toV1Observable(locationDataSource.locationSettings(builder).toObservable(), BackpressureStrategy.LATEST);
+    public Observable<GoogleLocationSettingsResult> checkLocationSettings(LocationSettingsRequest locationSettingsRequest) {
+        return RxJavaInterop.toV1Observable(locationDataSource.locationSettings(locationSettingsRequest).toObservable(), BackpressureStrategy.LATEST);
     }
 
     public Observable<Tweet> getLatestTweet() {
         // While the latest tweet is not up to date, use the old data
-        return searchHistoryStore.getLatestTweetObservable().doOnNext(tweet -> {
+        return preferenceStore.getLatestTweetObservable().doOnNext(tweet -> {
             // A missing tweet also triggers a refresh. The stored value is still passed on
             // unchanged.
             if (tweet == null || !tweet.isUpToDate()) {
@@ -115,7 +115,7 @@ public class CityDataRepository {
     }
 
     public Observable<List<SearchHistory>> getSearchHistory() {
-        return searchHistoryStore.getSearchHistoryObservable();
+        return preferenceStore.getSearchHistoryObservable();
     }
 
     public void refreshMayorTweet() {
@@ -135,7 +135,7 @@ public class CityDataRepository {
                     return tweet;
                 })
                 .filter(tweet -> tweet != null)
-                .doOnNext(searchHistoryStore::saveLatestTweet)
+                .doOnNext(preferenceStore::saveLatestTweet)
                 .subscribe(tweet -> {
                 }, Timber::e);
     }
@@ -150,8 +150,8 @@ public class CityDataRepository {
                 .flatMap(tweetsResponse -> Observable.just(tweetsResponse.tweets));
     }
 
-    public Observable<List<GooglePrediction>> getGooglePredictions(String query, String location) {
-        return RxJavaInterop.toV1Observable(locationDataSource.autocomplete(query, location).toObservable(), BackpressureStrategy.LATEST);
+    public Observable<List<GooglePrediction>> getGooglePredictions(String query, String sessionToken) {
+        return RxJavaInterop.toV1Observable(locationDataSource.autocomplete(query, sessionToken).toObservable(), BackpressureStrategy.LATEST);
     }
 
     public Observable<List<AddressSuggestion>> getAddressSuggestions(String query) {
@@ -288,10 +288,10 @@ public class CityDataRepository {
     }
 
     public void saveSearchHistory(SearchHistory searchHistory) {
-        searchHistoryStore.addSearchHistory(searchHistory);
+        preferenceStore.addSearchHistory(searchHistory);
     }
 
     public void clearSearchHistory() {
-        searchHistoryStore.clearSearchHistory();
+        preferenceStore.clearSearchHistory();
     }
 }

@@ -65,9 +65,9 @@ class LocationDataSource {
         });
     }
 
-    Single<GoogleLocationSettingsResult> locationSettings(LocationSettingsRequest builder) {
+    Single<GoogleLocationSettingsResult> locationSettings(LocationSettingsRequest locationSettingsRequest) {
         return Single.create(emitter -> {
-            Task<LocationSettingsResponse> locationSettingsResponseTask = LocationServices.getSettingsClient(context).checkLocationSettings(builder);
+            Task<LocationSettingsResponse> locationSettingsResponseTask = LocationServices.getSettingsClient(context).checkLocationSettings(locationSettingsRequest);
             locationSettingsResponseTask.addOnCompleteListener(completedTask -> {
                 if (emitter.isDisposed()) {
                     return;
@@ -140,8 +140,8 @@ class LocationDataSource {
         });
     }
 
-    Single<List<GooglePrediction>> autocomplete(String text, String locationBias) {
-        return googleService.findAutocompletePredictions(text, locationBias)
+    Single<List<GooglePrediction>> autocomplete(String text, String sessionToken) {
+        return googleService.findAutocompletePredictions(text, sessionToken)
                 .flatMap(response -> {
                     if (StringUtils.equals(response.getStatus(), "OK")) {
                         return Single.just(response.getPredictions());

@@ -42,16 +42,17 @@ public class Section implements Parcelable {
     }
 
     /**
-     * Builds the section list in display order. Guests also get the neighborhood overview first,
-     * which shifts every later section's position by one. Look sections up by id, not by index.
+     * Builds the section list in display order. An address within a super neighborhood also gets
+     * the neighborhood overview first, which shifts every later section's position by one. Look
+     * sections up by id, not by index.
      */
-    public static List<Section> getSectionsList(boolean isGuest) {
+    public static List<Section> getSectionsList(boolean isWithinSuperNeighborhood) {
         List<Section> sectionList =  new ArrayList<>();
 
         // Names come from the application's resources at call time, so they follow the current
         // locale and require the application instance to exist.
         Resources resources = MyApplication.getInstance().getResources();
-        if (isGuest) sectionList.add(new Section(SECTION_NEIGHBORHOOD_OVERVIEW, resources.getString(R.string.section_about_neighborhood)));
+        if (isWithinSuperNeighborhood) sectionList.add(new Section(SECTION_NEIGHBORHOOD_OVERVIEW, resources.getString(R.string.section_about_neighborhood)));
         sectionList.add(new Section(SECTION_LIFESTYLE, resources.getString(R.string.section_lifestyle)));
         sectionList.add(new Section(SECTION_NEARBY_EVENTS, resources.getString(R.string.section_nearby_popular_events)));
         sectionList.add(new Section(SECTION_POPULAR, resources.getString(R.string.section_popular)));

@@ -15,8 +15,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	private Drawable divider;
 
-	public DividerItemDecoration(Context context, int color) {
-		divider = ContextCompat.getDrawable(context, color);
+	public DividerItemDecoration(Context context, int drawableId) {
+		divider = ContextCompat.getDrawable(context, drawableId);
 	}
 
 	@Override

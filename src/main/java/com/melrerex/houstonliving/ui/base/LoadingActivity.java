@@ -86,7 +86,7 @@ public class LoadingActivity extends RxAppCompatActivity {
 	}
 
 
-	public <T> Observable.Transformer<T, T> loadingTransformerById(int messagedId) {
-		return loadingTransformer(getString(messagedId));
+	public <T> Observable.Transformer<T, T> loadingTransformerById(int messageId) {
+		return loadingTransformer(getString(messageId));
 	}
 }

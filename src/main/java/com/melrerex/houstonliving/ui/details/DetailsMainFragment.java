@@ -148,17 +148,17 @@ public class DetailsMainFragment extends Fragment implements OnMapReadyCallback 
         // Shows the address as title only while the app bar is fully collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isCollapsed = false;
-            int lastOffset = -1;
+            int scrollRange = -1;
 
             @Override
             public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
-                // lastOffset is read once, on the first callback, as the total scroll range, and
+                // scrollRange is read once, on the first callback, and
                 // is then kept. Offsets run from 0 when expanded to minus that range when
                 // collapsed. For example, a range of 300 and an offset of -300 sum to 0.
-                if (lastOffset == -1) {
-                    lastOffset = DetailsMainFragment.this.appBarLayout.getTotalScrollRange();
+                if (scrollRange == -1) {
+                    scrollRange = DetailsMainFragment.this.appBarLayout.getTotalScrollRange();
                 }
-                if (lastOffset + verticalOffset == 0) {
+                if (scrollRange + verticalOffset == 0) {
                     collapsingToolbarLayout.setTitle(userAddress.address);
                     isCollapsed = true;
                 } else if (isCollapsed) {

@@ -53,12 +53,12 @@ public class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (viewType) {
             case VIEW_TYPE_HEADER:
-                View basicHeaderViewHolder = inflater.inflate(R.layout.item_basic_header, parent, false);
-                holder = new HeaderViewHolder(basicHeaderViewHolder);
+                View headerView = inflater.inflate(R.layout.item_basic_header, parent, false);
+                holder = new HeaderViewHolder(headerView);
                 break;
             case VIEW_TYPE_SECTION:
-                View basicViewHolderView = inflater.inflate(R.layout.item_basic, parent, false);
-                holder = new SectionViewHolder(basicViewHolderView);
+                View sectionView = inflater.inflate(R.layout.item_basic, parent, false);
+                holder = new SectionViewHolder(sectionView);
                 break;
         }
 

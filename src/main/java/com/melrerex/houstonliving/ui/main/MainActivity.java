@@ -251,15 +251,15 @@ public class MainActivity extends LoadingActivity {
         // Every text change clears selectedAddress, including setText calls made in code.
         RxTextView.textChanges(addressText)
                 .compose(bindToLifecycle())
-                .subscribe(e -> {
-                    String query = e.toString().trim();
+                .subscribe(text -> {
+                    String query = text.toString().trim();
                     selectedAddress = null;
                     // Search needs the same 3-character trimmed minimum that fetchSuggestions
                     // uses.
                     searchButton.setEnabled(query.length() >= 3);
                     // This uses the untrimmed text, so whitespace-only input still shows the clear
                     // button.
-                    addressClearButton.setVisibility(TextUtils.isEmpty(e.toString()) ? View.GONE : View.VISIBLE);
+                    addressClearButton.setVisibility(TextUtils.isEmpty(text.toString()) ? View.GONE : View.VISIBLE);
                     fetchSuggestions(query);
                 }, Timber::e);
         // The keyboard search action and the stream below go through searchButton only while it is

@@ -211,14 +211,14 @@ public class PdfActivity extends LoadingActivity {
             File outputFile = new File(MyApplication.getInstance().getExternalCacheDir(), fileName);
 
             byte[] buffer = new byte[1024];
-            int bufferSize;
+            int bytesRead;
             OutputStream outputStream = null;
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
                 // read returns -1 at end of stream. Only the bytes read on each pass are written;
                 // for example, a final 300-byte read writes buffer[0..300).
-                while ((bufferSize = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bufferSize);
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
                 }
 
                 return outputFile;

@@ -55,7 +55,7 @@ public class StreetViewActivity extends LoadingActivity implements OnStreetViewP
     private UserAddress userAddress;
 
     SupportStreetViewPanoramaFragment streetViewFragment;
-    StreetViewPanoramaLocation streetViewPanorama;
+    StreetViewPanoramaLocation panoramaLocation;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,7 +105,7 @@ public class StreetViewActivity extends LoadingActivity implements OnStreetViewP
      * The maps-app item is shown only after a non-null location has arrived.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.menu_maps_app).setVisible(streetViewPanorama != null);
+        menu.findItem(R.id.menu_maps_app).setVisible(panoramaLocation != null);
         return true;
     }
 
@@ -193,7 +193,7 @@ public class StreetViewActivity extends LoadingActivity implements OnStreetViewP
      */
     @Override
     public void onStreetViewPanoramaChange(StreetViewPanoramaLocation location) {
-        this.streetViewPanorama = location;
+        this.panoramaLocation = location;
 
         if (location == null) {
             if (!TextUtils.isEmpty(userAddress.name))

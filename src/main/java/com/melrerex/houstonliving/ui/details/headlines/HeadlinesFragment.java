@@ -53,7 +53,7 @@ public class HeadlinesFragment extends BaseFragment {
         List<Headline> list = details.headlines;
 
         listView.setAdapter(new HeadlinesAdapter(getContext(), list));
-        listView.setOnItemClickListener((adapterView, view2, i, l) -> {
+        listView.setOnItemClickListener((adapterView, itemView, i, l) -> {
             Headline headline = list.get(i);
             startActivity(WebViewActivity.newShareIntent(getContext(), headline.title, headline.link.toString()));
         });

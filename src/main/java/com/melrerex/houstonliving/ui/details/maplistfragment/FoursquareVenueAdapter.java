@@ -38,8 +38,8 @@ class FoursquareVenueAdapter extends ArrayAdapter<FoursquareVenue> {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        FoursquareVenue v = getItem(position);
-        holder.nameText.setText(v.name);
+        FoursquareVenue venue = getItem(position);
+        holder.nameText.setText(venue.name);
         return convertView;
     }
 

@@ -58,7 +58,7 @@ public class FoursquareVenueMapListFragment extends MapListFragment<FoursquareVe
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        FoursquareVenue venue = markersByItem.get(marker);
+        FoursquareVenue venue = itemsByMarker.get(marker);
         openStreetView(venue);
     }
 

@@ -38,8 +38,8 @@ class GooglePlacesAdapter extends ArrayAdapter<GooglePlace> {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        GooglePlace v = getItem(position);
-        holder.nameText.setText(v.name);
+        GooglePlace place = getItem(position);
+        holder.nameText.setText(place.name);
         return convertView;
     }
 

@@ -59,7 +59,7 @@ public class GooglePlacesMapListFragment extends MapListFragment<GooglePlace> {
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        GooglePlace googlePlace = markersByItem.get(marker);
+        GooglePlace googlePlace = itemsByMarker.get(marker);
         openStreetView(googlePlace);
     }
 

@@ -50,7 +50,7 @@ public abstract class MapListFragment<T> extends BaseFragment implements
      * Keyed by what addMarker returns, with the item as value, so subclasses can look items up on
      * click. It is rebuilt on every refresh.
      */
-    HashMap<Marker, T> markersByItem;
+    HashMap<Marker, T> itemsByMarker;
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -163,10 +163,10 @@ public abstract class MapListFragment<T> extends BaseFragment implements
         map.clear();
         // A fresh map drops keys from earlier results, so lookups only match the current set of
         // places.
-        markersByItem = new HashMap<>(places.size());
+        itemsByMarker = new HashMap<>(places.size());
         Observable.from(places).compose(RxSchedulers.getTransformer()).compose(bindToLifecycle()).subscribe(item -> {
             Marker marker = addMarker(item);
-            markersByItem.put(marker, item);
+            itemsByMarker.put(marker, item);
         }, Timber::e);
     }
 

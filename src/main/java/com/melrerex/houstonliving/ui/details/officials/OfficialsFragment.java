@@ -63,7 +63,7 @@ public class OfficialsFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // The click handler indexes the same list the adapter shows, so the position matches the
         // tapped row.
-        listView.setOnItemClickListener((adapterView, view2, i, l) -> {
+        listView.setOnItemClickListener((adapterView, itemView, i, l) -> {
             Official official = list.get(i);
             startActivity(OfficialActivity.createIntent(getContext(), official));
         });

@@ -305,8 +305,8 @@ public class RealEstateFragment extends BaseFragment implements OnMapReadyCallba
     /**
      * true gives the selected background and text colour, false gives the unselected ones.
      */
-    private void styleTabButton(TextView textView, boolean isLeftTab) {
-        if (isLeftTab) {
+    private void styleTabButton(TextView textView, boolean isSelected) {
+        if (isSelected) {
             textView.setBackgroundResource(R.drawable.switch_button_selected_background);
             int color = getResources().getColor(R.color.switch_button_selected_text_color);
             textView.setTextColor(color);

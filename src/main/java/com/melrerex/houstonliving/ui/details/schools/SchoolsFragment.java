@@ -110,7 +110,7 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
 
     // The position indexes filteredSchools. This matches the rows because updateListView builds
     // the adapter from that same list.
-    listView.setOnItemClickListener((parent, view1, position, id) -> {
+    listView.setOnItemClickListener((parent, itemView, position, id) -> {
       openWebsite(filteredSchools.get(position));
     });
 
@@ -162,8 +162,8 @@ public class SchoolsFragment extends BaseFragment implements OnMapReadyCallback,
         .getSchools(googleMap.getCameraPosition().target)
         .compose(RxSchedulers.getTransformer())
         .compose(loadingTransformer())
-        .subscribe(_schools -> {
-      this.schools = (ArrayList<School>) _schools;
+        .subscribe(loadedSchools -> {
+      this.schools = (ArrayList<School>) loadedSchools;
       applyGradeFilter();
     }, AppUtils::handleError);
   }

@@ -20,7 +20,7 @@ import com.melrerex.houstonliving.R;
  */
 public class SchoolsFragment_ViewBinding implements Unbinder {
   private SchoolsFragment target;
-  private View sourceView;
+  private View schoolGradesSpinnerView;
 
   /**
    * Each findRequired call throws if the fragment layout lacks that id or has a different view
@@ -35,7 +35,7 @@ public class SchoolsFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.school_grades_spinner, "field 'schoolGradesSpinner' and method 'onSchoolTypeSpinnerItemSelected'");
     target.schoolGradesSpinner = Utils.castView(view, R.id.school_grades_spinner, "field 'schoolGradesSpinner'", Spinner.class);
     // The spinner is kept so unbind can remove its listener after the fields are nulled.
-    sourceView = view;
+    schoolGradesSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -69,7 +69,7 @@ public class SchoolsFragment_ViewBinding implements Unbinder {
     target.listView = null;
     target.mapView = null;
 
-    ((AdapterView<?>) sourceView).setOnItemSelectedListener(null);
-    sourceView = null;
+    ((AdapterView<?>) schoolGradesSpinnerView).setOnItemSelectedListener(null);
+    schoolGradesSpinnerView = null;
   }
 }
